@@ -28,8 +28,9 @@ for aar in "$target"/aar/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" \
   --custom-package "$app_package" --extra-packages "$extra" \
   -F "$target/resources.ap_"
