@@ -1,0 +1,132 @@
+// Stand-in for android-pdf-viewer's PDFView; no renderer is rebuilt. load() hands the file to Android's
+// PdfRenderer, draws the chosen pages to bitmaps as wide as the view and stacks them in a vertical
+// scroll. A file that cannot be opened (or no PdfRenderer, as under Robolectric) shows nothing, and so
+// does a password, which PdfRenderer cannot use. Swipe, double tap, annotations, antialiasing and the
+// scroll handle are accepted and not used.
+package com.github.barteksc.pdfviewer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.io.File;
+
+public class PDFView extends ScrollView {
+    private final LinearLayout pageViews;
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pageViews = new LinearLayout(context);
+        pageViews.setOrientation(LinearLayout.VERTICAL);
+        addView(pageViews);
+    }
+
+    public Configurator fromFile(File file) {
+        return new Configurator(file);
+    }
+
+    private void show(Configurator c) {
+        pageViews.removeAllViews();
+        if (c.password != null) {
+            return;
+        }
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int spacing = (int) (c.spacing * getResources().getDisplayMetrics().density);
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(c.file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
+            int count = renderer.getPageCount();
+            for (int i = 0; i < (c.pages == null ? count : c.pages.length); i++) {
+                int index = c.pages == null ? i : c.pages[i];
+                if (index < 0 || index >= count) {
+                    continue;
+                }
+                PdfRenderer.Page page = renderer.openPage(index);
+                Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
+                        Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                page.close();
+                ImageView view = new ImageView(getContext());
+                view.setAdjustViewBounds(true);
+                view.setImageBitmap(bitmap);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.topMargin = pageViews.getChildCount() > 0 ? spacing : 0;
+                pageViews.addView(view, lp);
+            }
+        } catch (Exception | LinkageError e) {
+            pageViews.removeAllViews();
+            return;
+        }
+        if (c.defaultPage > 0 && c.defaultPage < pageViews.getChildCount()) {
+            post(() -> scrollTo(0, pageViews.getChildAt(c.defaultPage).getTop()));
+        }
+    }
+
+    public class Configurator {
+        private final File file;
+        private int[] pages;
+        private int defaultPage;
+        private String password;
+        private int spacing;
+
+        private Configurator(File file) {
+            this.file = file;
+        }
+
+        public Configurator pages(int... pages) {
+            this.pages = pages;
+            return this;
+        }
+
+        public Configurator enableSwipe(boolean enable) {
+            return this;
+        }
+
+        public Configurator swipeHorizontal(boolean horizontal) {
+            return this;
+        }
+
+        public Configurator enableDoubletap(boolean enable) {
+            return this;
+        }
+
+        public Configurator defaultPage(int defaultPage) {
+            this.defaultPage = defaultPage;
+            return this;
+        }
+
+        public Configurator enableAnnotationRendering(boolean enable) {
+            return this;
+        }
+
+        public Configurator password(String password) {
+            this.password = password;
+            return this;
+        }
+
+        public Configurator scrollHandle(Object scrollHandle) {
+            return this;
+        }
+
+        public Configurator enableAntialiasing(boolean enable) {
+            return this;
+        }
+
+        public Configurator spacing(int spacingDp) {
+            this.spacing = spacingDp;
+            return this;
+        }
+
+        public void load() {
+            show(this);
+        }
+    }
+}
