@@ -1,0 +1,37 @@
+package com.velritia.rrdcommon.business.login.model;
+
+import java.io.Serializable;
+
+/**
+ * A referee (推荐人) as the server shows it.
+ */
+public class RefereeBean implements Serializable {
+
+    private String id;
+    private String title;
+    private String logo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+}

@@ -1,0 +1,36 @@
+package com.velritia.rrdcustomize.main.App;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.velritia.rrdcommon.base.app.App;
+import com.velritia.rrdcommon.business.manager.AccountManager;
+import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
+
+/**
+ * The application: sets up the picture loader and the app's services at start.
+ */
+public class MyGuestApp extends App {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Fresco's picture pipeline and views, set up without its native code.
+        ImagePipelineFactory.initialize(this);
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
+    }
+
+    /**
+     * Clears the account and opens the login screen in a new task.
+     */
+    public static void logout(Activity activity) {
+        AccountManager.getInstance().cleanCache();
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

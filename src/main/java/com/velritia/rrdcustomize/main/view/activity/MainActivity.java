@@ -1,0 +1,97 @@
+package com.velritia.rrdcustomize.main.view.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import com.velritia.rrdcommon.base.view.activity.BaseActivity;
+import com.velritia.rrdcommon.event.BaseEvent;
+import com.velritia.rrdcommon.event.JumpMainEvent;
+import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
+import com.velritia.rrdcustomize.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: tabs 0 home, 1 tweeter, 2 cart, 3 me. The extra "current_item" (also on a
+ * new intent) and JumpMainEvent pick the tab.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final String EXTRA_CURRENT_ITEM = "current_item";
+
+    private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_tweeter, R.id.rb_cart, R.id.rb_mine};
+
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private ViewPager mViewPager;
+    private RadioGroup mTabs;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setSwipeBackEnable(false);
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
+        mViewPager = findViewById(R.id.vp_main);
+        mTabs = findViewById(R.id.rg_tabs);
+        mViewPager.setOffscreenPageLimit(mFragments.size() - 1);
+        mViewPager.setAdapter(new CommonFragmentPagerAdapter(getSupportFragmentManager(), mFragments, null));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mTabs.check(TAB_IDS[position]);
+            }
+        });
+        mTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        mViewPager.setCurrentItem(i, false);
+                    }
+                }
+            }
+        });
+        switchTab(getIntent().getIntExtra(EXTRA_CURRENT_ITEM, 0));
+    }
+
+    public int getCurrentTab() {
+        return mViewPager.getCurrentItem();
+    }
+
+    private void switchTab(int index) {
+        if (index >= 0 && index < mFragments.size()) {
+            mViewPager.setCurrentItem(index, false);
+            mTabs.check(TAB_IDS[index]);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra(EXTRA_CURRENT_ITEM)) {
+            switchTab(intent.getIntExtra(EXTRA_CURRENT_ITEM, 0));
+        }
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BaseEvent event) {
+        if (event instanceof JumpMainEvent) {
+            switchTab(event.getEventType());
+        }
+    }
+}
