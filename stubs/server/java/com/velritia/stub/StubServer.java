@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.velritia.stub.routes.LoginRoutes;
+import com.velritia.stub.routes.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +30,16 @@ public class StubServer {
 
     /** The routes of each area: one line per area. */
     private static final List<Routes> ROUTES = Arrays.<Routes>asList(
-            new LoginRoutes());
+            new LoginRoutes(),
+            new HomeRoutes(),
+            new GoodsRoutes(),
+            new CartRoutes(),
+            new MeRoutes(),
+            new ActivityRoutes(),
+            new TweeterRoutes(),
+            new WithdrawRoutes(),
+            new MessageRoutes(),
+            new AdRoutes());
 
     public interface Routes {
         void register(StubServer server);
@@ -144,6 +153,16 @@ public class StubServer {
 
     public JSONObject store() {
         return store;
+    }
+
+    /** Adds an area's seed data (a JSON object on the class path) to the store. */
+    public void seed(String resource) {
+        try {
+            store.putAll(JSON.parseObject(new String(readAll(StubServer.class.getResourceAsStream("/" + resource)),
+                    StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new IllegalStateException(resource, e);
+        }
     }
 
     public void get(String path, Handler h) {
