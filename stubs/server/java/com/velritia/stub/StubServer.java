@@ -50,22 +50,24 @@ public class StubServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** One request. params holds the query and form parameters together. */
+    /** One request. params holds the query and form parameters together, files the uploaded files. */
     public static class Req {
         public final String method;
         public final String path;
         public final Map<String, String> pathParams;
         public final Map<String, String> params;
+        public final Map<String, byte[]> files;
         /** The user of the `token` param, or null. */
         public final JSONObject user;
         public final JSONObject store;
 
         Req(String method, String path, Map<String, String> pathParams, Map<String, String> params,
-            JSONObject user, JSONObject store) {
+            Map<String, byte[]> files, JSONObject user, JSONObject store) {
             this.method = method;
             this.path = path;
             this.pathParams = pathParams;
             this.params = params;
+            this.files = files;
             this.user = user;
             this.store = store;
         }
@@ -274,7 +276,13 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), params, files);
+            } else {
+                parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            }
             System.out.println("[stub] " + method + " " + path + " " + params);
             Route route = null;
             Matcher match = null;
@@ -296,7 +304,7 @@ public class StubServer {
                 synchronized (store) {
                     String userId = map(store, "tokens").getString(params.get("token"));
                     JSONObject user = find(list(store, "users"), "id", userId);
-                    reply = route.handler.handle(new Req(method, path, pathParams, params, user, store));
+                    reply = route.handler.handle(new Req(method, path, pathParams, params, files, user, store));
                 }
             }
         } catch (Reply r) {
@@ -324,6 +332,24 @@ public class StubServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             if (!name.isEmpty()) {
                 into.put(URLDecoder.decode(name, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** The parts of a multipart form: file parts (those with a filename) into files, the others into params. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
         }
     }

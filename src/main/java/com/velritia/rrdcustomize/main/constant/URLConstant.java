@@ -19,6 +19,7 @@ public class URLConstant extends BaseURLConstant {
     public static final String CREDIT_REGULAR_URL = WEB + "credit/regular";
     public static final String CREDIT_MALL_URL = WEB + "credit/mall";
     public static final String CREDIT_EXCHANGE_URL = WEB + "credit/exchange";
+    public static final String BALANCE_WITHDRAW_URL = WEB + "balance/withdraw";
 
     // cart
     public static final String GET_SHOPPING_CART = API + "/cart";

@@ -60,37 +60,37 @@ import java.util.Date;
 import java.util.List;
 
 public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter> implements IAddCardView, AddressPickTask.Callback {
-    @BindView(R2.id.btnConfirm)
+    @BindView(R2.id.btn_confirm)
     Button btnConfirm;
 
     private String methodType = "";
-    @BindView(R2.id.llChooseBank)
+    @BindView(R2.id.ll_choose_bank)
     LinearLayout llChooseBank;
-    @BindView(R2.id.txtBankName)
+    @BindView(R2.id.txt_bank_name)
     TextView txtBankName;
-    @BindView(R2.id.edtName)
+    @BindView(R2.id.edt_name)
     ClearEditText edtName;
-    @BindView(R2.id.llIdPic)
+    @BindView(R2.id.ll_id_pic)
     LinearLayout llIdPic;
-    @BindView(R2.id.llId)
+    @BindView(R2.id.ll_id)
     LinearLayout llId;
-    @BindView(R2.id.llRegion)
+    @BindView(R2.id.ll_region)
     LinearLayout llRegion;
-    @BindView(R2.id.llSubBank)
+    @BindView(R2.id.ll_sub_bank)
     LinearLayout llSubBank;
 
     private BankBean currentBank;
     private CardBean editCardBean;
 
-    @BindView(R2.id.edtNum)
+    @BindView(R2.id.edt_num)
     ClearEditText edtNum;
-    @BindView(R2.id.edtSubBank)
+    @BindView(R2.id.edt_sub_bank)
     EditText edtSubBank;
     private ConditionSelectWindow selectBankWindow;
     private String selectProvince;
     private String selectCity;
     private String selectDistrict;
-    @BindView(R2.id.edtIdentity)
+    @BindView(R2.id.edt_id)
     ClearEditText edtIdentity;
 
     @Override
@@ -179,27 +179,27 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
 
     }
 
-    @OnTextChanged(value = R2.id.edtNum, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.edt_num, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChangedNum(Editable s) {
         checkComplete();
     }
 
-    @OnTextChanged(value = R2.id.edtName, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.edt_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChangedName(Editable s) {
         checkComplete();
     }
 
-    @OnTextChanged(value = R2.id.edtSubBank, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.edt_sub_bank, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChangedSubBank(Editable s) {
         checkComplete();
     }
 
-    @OnTextChanged(value = R2.id.edtIdentity, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.edt_id, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChangedIdentity(Editable s) {
         checkComplete();
     }
 
-    @OnClick(R2.id.llChooseBank)
+    @OnClick(R2.id.ll_choose_bank)
     void chooseBank() {
         if (!AppTools.isFastDoubleClick()) {
             // The bank can be chosen only for a new card, or when the card being completed has no
@@ -246,7 +246,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         });
     }
 
-    @OnClick(R2.id.btnConfirm)
+    @OnClick(R2.id.btn_confirm)
     void confirm() {
         if (!AppTools.isFastDoubleClick()) {
             String name = edtName.getText().toString();
@@ -262,7 +262,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     }
 
-    @OnClick(2131493227)
+    @OnClick(R2.id.ll_choose_region)
     void chooseRegion() {
         if (!AppTools.isFastDoubleClick()) {
             AppTools.hideSoftInput(this);
@@ -293,7 +293,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         checkComplete();
     }
 
-    @BindView(R2.id.txtRegion)
+    @BindView(R2.id.txt_region)
     TextView txtRegion;
 
     /**
@@ -325,14 +325,14 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     }
 
-    @BindView(R2.id.imageFront)
+    @BindView(R2.id.iv_id_front)
     SimpleDraweeView imageFront;
-    @BindView(R2.id.imageBack)
+    @BindView(R2.id.iv_id_back)
     SimpleDraweeView imageBack;
 
     private String uploadWhich = "";
 
-    @OnClick(R2.id.imageFront)
+    @OnClick(R2.id.iv_id_front)
     void clickIdFront() {
         // A new picture can be picked only while this side is in STATUS_INIT. While it is
         // uploading, or after it has been uploaded, the close button must reset the side first.
@@ -348,7 +348,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     }
 
-    @OnClick(R2.id.imageBack)
+    @OnClick(R2.id.iv_id_back)
     void clickIdBack() {
         if (!AppTools.isFastDoubleClick() && 1 == statusBack) {
             uploadWhich = "back";
@@ -362,14 +362,14 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     }
 
-    @BindView(R2.id.closeFront)
+    @BindView(R2.id.close_front)
     ImageView closeFront;
 
     /**
      * This resets the front side to STATUS_INIT and clears its URL. The image can then be tapped
      * again, and checkComplete disables confirm for type "2".
      */
-    @OnClick(R2.id.closeFront)
+    @OnClick(R2.id.close_front)
     void closeFront() {
         if (!AppTools.isFastDoubleClick()) {
             statusFront = STATUS_INIT;
@@ -381,10 +381,10 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     }
 
-    @BindView(R2.id.closeBack)
+    @BindView(R2.id.close_back)
     ImageView closeBack;
 
-    @OnClick(R2.id.closeBack)
+    @OnClick(R2.id.close_back)
     void closeBack() {
         if (!AppTools.isFastDoubleClick()) {
             statusBack = STATUS_INIT;
@@ -619,7 +619,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         return path;
     }
 
-    @BindView(R2.id.pbFront)
+    @BindView(R2.id.pb_front)
     ProgressBar pbFront;
 
     private static final String UPLOAD_FOR_FRONT = "front";
@@ -630,9 +630,9 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_SUCCESS = 3;
 
-    @BindView(R2.id.coverBack)
+    @BindView(R2.id.cover_back)
     View coverBack;
-    @BindView(R2.id.coverFront)
+    @BindView(R2.id.cover_front)
     View coverFront;
 
     private int statusFront = STATUS_INIT;
@@ -676,7 +676,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     };
 
-    @BindView(R2.id.pbBack)
+    @BindView(R2.id.pb_back)
     ProgressBar pbBack;
 
     @Override
