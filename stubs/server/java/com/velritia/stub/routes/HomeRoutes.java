@@ -1,11 +1,155 @@
 package com.velritia.stub.routes;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.velritia.stub.StubServer;
+import com.velritia.stub.StubServer.Req;
 
-/** The stand-in server's answers for home, web pages, share, customer service, push and gift (issue 3). */
+import static com.velritia.stub.StubServer.fail;
+import static com.velritia.stub.StubServer.find;
+import static com.velritia.stub.StubServer.list;
+import static com.velritia.stub.StubServer.map;
+import static com.velritia.stub.StubServer.ok;
+import static com.velritia.stub.StubServer.requireUser;
+
+/**
+ * The stand-in server's answers for home, web pages, share, customer service, push and gift (issue 3):
+ * the home page's blocks, the message red dot, gift query and claim, the remote ("DW") config, and
+ * the customer-service chat's order pushes.
+ * Store: index {id, is_open, blocks[{type, ...}]} (goods blocks name goods by id), gifts, gift_claims
+ * {user id: [gift id]}, dw_config, kefu_orders {order no: order}; messages (user_id, is_read) for the red dot.
+ */
 public class HomeRoutes implements StubServer.Routes {
+
+    private static final String WEB = "https://shop.example/";
 
     @Override
     public void register(StubServer server) {
+        server.seed("seed-home.json");
+        server.get("/api/index", HomeRoutes::index);
+        server.get("/api/message/red-dot", HomeRoutes::redDot);
+        server.get("/api/gift/query", HomeRoutes::queryGift);
+        server.post("/api/gift/claim", HomeRoutes::claimGift);
+        server.get("/static-web-server/rrd/rrd_mall180_remote_config", req -> map(req.store, "dw_config"));
+        server.get("/bs/ecNewOrder.htm", HomeRoutes::kefuNewOrder);
+        server.get("/bs/ecUpdateOrderStatus.htm", HomeRoutes::kefuOrderStatus);
+    }
+
+    /** data: {id, is_open, data: [{type, content}]}, content being the block as a JSON string. */
+    private static Object index(Req req) {
+        JSONObject index = map(req.store, "index");
+        JSONArray blocks = new JSONArray();
+        for (Object o : list(index, "blocks")) {
+            JSONObject block = (JSONObject) ((JSONObject) o).clone();
+            String type = block.getString("type");
+            JSONArray ids = (JSONArray) block.remove("goods_ids");
+            if (ids != null) {
+                JSONArray goodsList = new JSONArray();
+                for (Object id : ids) {
+                    JSONObject goods = find(list(req.store, "goods"), "id", id);
+                    if (goods != null) {
+                        JSONObject cell = new JSONObject();
+                        cell.put("img", goods.getString("img"));
+                        cell.put("title", goods.getString("title"));
+                        cell.put("price", goods.getString("price"));
+                        cell.put("link_url", WEB + "goods/" + goods.getString("id"));
+                        goodsList.add(cell);
+                    }
+                }
+                block.put("goods_list", goodsList);
+            }
+            block.remove("type");
+            JSONObject item = new JSONObject();
+            item.put("type", type);
+            item.put("content", JSON.toJSONString(block));
+            blocks.add(item);
+        }
+        JSONObject data = new JSONObject();
+        data.put("id", index.getString("id"));
+        data.put("is_open", index.getString("is_open"));
+        data.put("data", blocks);
+        return ok(data);
+    }
+
+    /** is_red "1" while the user has an unread message. */
+    private static Object redDot(Req req) {
+        JSONObject user = requireUser(req);
+        String red = "0";
+        for (Object o : list(req.store, "messages")) {
+            JSONObject m = (JSONObject) o;
+            if (user.getString("id").equals(m.getString("user_id")) && !"1".equals(m.getString("is_read"))) {
+                red = "1";
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("is_red", red);
+        return ok(data);
+    }
+
+    /** The first gift the user has not claimed; a visitor or a user with none gets errcode 20301. */
+    private static Object queryGift(Req req) {
+        if (req.user != null) {
+            JSONArray claimed = list(map(req.store, "gift_claims"), req.user.getString("id"));
+            for (Object o : list(req.store, "gifts")) {
+                JSONObject gift = (JSONObject) o;
+                if (!claimed.contains(gift.getString("id"))) {
+                    return ok(gift);
+                }
+            }
+        }
+        return fail(20301, "暂无可领取的礼包");
+    }
+
+    private static Object claimGift(Req req) {
+        JSONObject user = requireUser(req);
+        String id = req.param("id", "");
+        if (find(list(req.store, "gifts"), "id", id) == null) {
+            return fail(20302, "礼包不存在");
+        }
+        JSONArray claimed = list(map(req.store, "gift_claims"), user.getString("id"));
+        if (claimed.contains(id)) {
+            return fail(20303, "您已领取过该礼包");
+        }
+        claimed.add(id);
+        JSONObject reply = ok();
+        reply.put("errmsg", "领取成功，礼包已放入您的账户");
+        return reply;
+    }
+
+    /** The chat service keeps the order (ecInfo {ecv, eco}) under its order number. */
+    private static Object kefuNewOrder(Req req) {
+        JSONObject ecInfo = JSON.parseObject(req.param("ecInfo", "{}"));
+        JSONObject eco = ecInfo.getJSONObject("eco");
+        if (eco == null || eco.getString("orderNo") == null) {
+            return fail(1, "ecInfo.eco.orderNo missing");
+        }
+        eco.put("vipNo", ecInfo.getJSONObject("ecv") == null ? null : ecInfo.getJSONObject("ecv").getString("vipNo"));
+        map(req.store, "kefu_orders").put(eco.getString("orderNo"), eco);
+        return ok();
+    }
+
+    /** Updates the kept order's status, or keeps the order if the chat service has not seen it. */
+    private static Object kefuOrderStatus(Req req) {
+        JSONObject ecInfo = JSON.parseObject(req.param("ecInfo", "{}"));
+        JSONObject eco = ecInfo.getJSONObject("eco");
+        if (eco == null || eco.getString("orderNo") == null) {
+            return fail(1, "ecInfo.eco.orderNo missing");
+        }
+        JSONObject orders = map(req.store, "kefu_orders");
+        JSONObject kept = orders.getJSONObject(eco.getString("orderNo"));
+        if (kept == null) {
+            return kefuNewOrder(req);
+        }
+        kept.put("status", eco.getString("status"));
+        return ok();
+    }
+
+    /** The chat service's copy of an order, or null (for tests). */
+    public static JSONObject kefuOrder(String orderNo) {
+        StubServer server = StubServer.instance();
+        synchronized (server.store()) {
+            return map(server.store(), "kefu_orders").getJSONObject(orderNo);
+        }
     }
 }

@@ -8,6 +8,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.velritia.rrdcommon.base.app.App;
 import com.velritia.rrdcommon.business.manager.AccountManager;
+import com.velritia.rrdcommon.management.analysis.AnalyticsManager;
+import com.velritia.rrdcommon.update.QueryGiftService;
+import com.velritia.rrdcustomize.main.presenter.DWConfigPresenter;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
 
 /**
@@ -21,6 +24,10 @@ public class MyGuestApp extends App {
         // Fresco's picture pipeline and views, set up without its native code.
         ImagePipelineFactory.initialize(this);
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
+        // 统计、远程配置和礼包查询
+        AnalyticsManager.getInstance();
+        new DWConfigPresenter().req();
+        startService(new Intent(this, QueryGiftService.class).setAction(QueryGiftService.ACTION_QUERY_GIFT));
     }
 
     /**
