@@ -32,6 +32,7 @@ public class HomeRoutes implements StubServer.Routes {
         server.get("/api/gift/query", HomeRoutes::queryGift);
         server.post("/api/gift/claim", HomeRoutes::claimGift);
         server.get("/static-web-server/rrd/rrd_mall180_remote_config", req -> map(req.store, "dw_config"));
+        server.get("/api/order/detail", HomeRoutes::orderDetail);
         server.get("/bs/ecNewOrder.htm", HomeRoutes::kefuNewOrder);
         server.get("/bs/ecUpdateOrderStatus.htm", HomeRoutes::kefuOrderStatus);
     }
@@ -115,6 +116,19 @@ public class HomeRoutes implements StubServer.Routes {
         JSONObject reply = ok();
         reply.put("errmsg", "领取成功，礼包已放入您的账户");
         return reply;
+    }
+
+    /** The user's order with its goods as order_goods (the chat service's order sync reads it). */
+    private static Object orderDetail(Req req) {
+        JSONObject user = requireUser(req);
+        JSONObject order = find(list(req.store, "orders"), "id", req.param("id"));
+        if (order == null || !user.getString("id").equals(order.getString("user_id"))) {
+            return fail(20401, "订单不存在");
+        }
+        JSONObject detail = (JSONObject) order.clone();
+        detail.put("order_goods", list(order, "goods"));
+        detail.put("order_package_goods", new JSONArray());
+        return ok(detail);
     }
 
     /** The chat service keeps the order (ecInfo {ecv, eco}) under its order number. */

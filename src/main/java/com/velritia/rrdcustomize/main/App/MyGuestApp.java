@@ -10,6 +10,7 @@ import com.velritia.rrdcommon.base.app.App;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.management.analysis.AnalyticsManager;
 import com.velritia.rrdcommon.update.QueryGiftService;
+import com.velritia.rrdcustomize.kefu.JsManager;
 import com.velritia.rrdcustomize.main.presenter.DWConfigPresenter;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
 
@@ -26,6 +27,7 @@ public class MyGuestApp extends App {
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
         // 统计、远程配置和礼包查询
         AnalyticsManager.getInstance();
+        JsManager.getInstance().init();
         new DWConfigPresenter().req();
         startService(new Intent(this, QueryGiftService.class).setAction(QueryGiftService.ACTION_QUERY_GIFT));
     }
