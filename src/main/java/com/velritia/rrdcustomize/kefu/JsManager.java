@@ -210,10 +210,9 @@ public class JsManager {
             if ("40".equals(oxiuStatus)) {//已收货
                 statusKst = "3";
             }
-            // Order status 50 maps to chat status 4, not 3.
             if ("50".equals(oxiuStatus)) {//已完成
                 //确认销售订单号(订单详情) 50-已完成
-                statusKst = "4";
+                statusKst = "3";
             }
             if ("10".equals(oxiuStatus) || "11".equals(oxiuStatus) || "12".equals(oxiuStatus) || "13".equals(oxiuStatus)) {//已关闭
                 statusKst = "5";

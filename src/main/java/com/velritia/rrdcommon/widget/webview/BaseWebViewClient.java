@@ -117,13 +117,13 @@ public class BaseWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         if (error != null) {
             LogUtils.e(TAG, "onReceivedError is : " + error.toString());
-            // Only network-level failures swap in the local error page; other error codes leave
-            // the WebView's own handling.
-            if (error.getErrorCode() == WebViewClient.ERROR_CONNECT ||
+            // Only network-level failures of the page itself swap in the local error page; a failed
+            // sub-resource and other error codes leave the WebView's own handling.
+            if (request.isForMainFrame() && (error.getErrorCode() == WebViewClient.ERROR_CONNECT ||
                     error.getErrorCode() == WebViewClient.ERROR_TIMEOUT ||
                     error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP ||
                     error.getErrorCode() == WebViewClient.ERROR_PROXY_AUTHENTICATION ||
-                    error.getErrorCode() == WebViewClient.ERROR_FILE_NOT_FOUND) {
+                    error.getErrorCode() == WebViewClient.ERROR_FILE_NOT_FOUND)) {
                 // 加载出错时显示本地错误页
                 view.loadUrl("file:///android_asset/html/error.html");
             }

@@ -140,11 +140,11 @@ public class PushService extends RrdGTIntentService {
             // from the opened page returns into the app rather than leaving it.
             stackBuilder.addParentStack(MainActivity.class);
             stackBuilder.addNextIntent(resultIntent);
-            // FLAG_UPDATE_CURRENT with request code 0 makes every notification from here share one
-            // PendingIntent whose extras are overwritten, so older notifications open the newest
-            // target.
+            // The notification id is also the request code, so each notification keeps its own
+            // PendingIntent and opens its own target.
+            int notificationId = getNotificationId();
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(
-                    0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.getContext(),channelId);
             mBuilder.setAutoCancel(true).setTicker(title).setContentTitle(title).setContentText(contentText).setSmallIcon(R.mipmap.ic_launcher);
@@ -168,7 +168,7 @@ public class PushService extends RrdGTIntentService {
                 }
                 // getNotificationId() comes from the base service, so these notifications can
                 // coexist rather than replacing each other as the id-0 ones do.
-                notificationManager.notify(getNotificationId(), messageNotification);
+                notificationManager.notify(notificationId, messageNotification);
             }
 
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.widget.webview.helper;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -77,7 +78,7 @@ public class WebChooseFileHelper {
     /**
      * Inserts a MediaStore row pointing at imagePath and passes the returned content Uri to the
      * camera. If insert returns null, takePhoto still opens the camera without EXTRA_OUTPUT and
-     * mImgUri stays null, so handleResult later drops the result.
+     * mImgUri stays null, so the page is answered with no file.
      */
     private void doTakePhotoIn7(String imagePath) {
         try {
@@ -111,6 +112,16 @@ public class WebChooseFileHelper {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onItemSelected(position);
+            }
+        }, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                handleResult(null);
+            }
+        }, new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                handleResult(null);
             }
         });
     }
@@ -177,26 +188,23 @@ public class WebChooseFileHelper {
     }
 
     /**
-     * A null uri returns early and leaves any pending callback unanswered. Each callback is
-     * cleared after use so it is invoked at most once.
+     * A null uri (cancelled or failed) answers the pending callback with null, so the page can ask
+     * again. Each callback is cleared after use so it is invoked at most once.
      */
     private void handleResult(Uri uri) {
-        if (uri == null) {
-            return;
-        }
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
         }
         if (mUploadMessageForAndroid5 != null) {
-            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{uri});
+            mUploadMessageForAndroid5.onReceiveValue(uri == null ? null : new Uri[]{uri});
             mUploadMessageForAndroid5 = null;
         }
     }
 
     /**
-     * The host Activity must forward its results here. A non-OK result for the two media codes
-     * does not answer the pending callback either.
+     * The host Activity must forward its results here. A non-OK result for the two media codes, or
+     * a refused permission, answers the pending callback with null.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
@@ -204,21 +212,29 @@ public class WebChooseFileHelper {
                 if (Activity.RESULT_OK == resultCode) {
                     // On RESULT_OK the album pick is expected to return a non-null data Intent.
                     handleResult(data.getData());
+                } else {
+                    handleResult(null);
                 }
                 break;
             case REQUEST_CODE_MEDIA_TAKE_PHOTO:
                 if (Activity.RESULT_OK == resultCode) {
                     handleResult(mImgUri);
+                } else {
+                    handleResult(null);
                 }
                 break;
             case REQUEST_CAMERA_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     takeImgByCamera();
+                } else {
+                    handleResult(null);
                 }
                 break;
             case REQUEST_READ_INFO_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     selectImgFromAlbum();
+                } else {
+                    handleResult(null);
                 }
                 break;
             default:

@@ -45,10 +45,12 @@ public class IndexUrlJumper {
     }
 
     private static String parseGoodsId(String url) {
-        // The id is taken as everything after the last "/", e.g. "/goods/123" gives "123".
-        // Anything that follows, such as "?s=1", is kept in the id.
+        // The id is taken as everything after the last "/" up to any query, e.g. "/goods/123?s=1"
+        // gives "123".
         int lastIndex = url.lastIndexOf("/");
-        return url.substring(lastIndex + 1);
+        String id = url.substring(lastIndex + 1);
+        int queryIndex = id.indexOf("?");
+        return queryIndex < 0 ? id : id.substring(0, queryIndex);
     }
 
     private static String completeUrl(String url) {

@@ -83,7 +83,9 @@ public class WebInterceptHelper implements InterceptStrategy {
         } else if (isForward2UserInfo(url)) {
 
             EventBus.getDefault().post(new JumpMainEvent(3));
-            mActivity.finish();
+            if (!(mActivity instanceof MainActivity)) {
+                mActivity.finish();
+            }
             flag = true;
         } else if (isForward2OrderList(url)) {
 
@@ -274,7 +276,8 @@ public class WebInterceptHelper implements InterceptStrategy {
     private String parseGoodsId(String url) {
         int lastIndex = url.lastIndexOf("/");
         String sub = url.substring(lastIndex + 1);
-        return sub;
+        int queryIndex = sub.indexOf("?");
+        return queryIndex < 0 ? sub : sub.substring(0, queryIndex);
     }
 
 }

@@ -75,6 +75,10 @@ public class WebJumpHelper implements JumpStrategy {
         if (isForward2GoodsDetail(url)) {
             int lastIndex = url.lastIndexOf("/");
             goodsId = url.substring(lastIndex + 1);
+            int queryIndex = goodsId.indexOf("?");
+            if (queryIndex >= 0) {
+                goodsId = goodsId.substring(0, queryIndex);
+            }
         }
         return goodsId;
     }
