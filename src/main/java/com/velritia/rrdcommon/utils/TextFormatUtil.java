@@ -10,7 +10,7 @@ import android.text.style.StrikethroughSpan;
  */
 public class TextFormatUtil {
 
-    public static CharSequence formatPrice(String price) {
+    public static SpannableString formatPrice(String price) {
         String text = "¥" + StringUtil.parseAmountToStr(price);
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -18,7 +18,7 @@ public class TextFormatUtil {
         return spannable;
     }
 
-    public static CharSequence formatOldPrice(String price) {
+    public static SpannableString formatOldPrice(String price) {
         String text = "¥" + StringUtil.parseAmountToStr(price);
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new StrikethroughSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -34,8 +34,7 @@ public class LogisticsInfoPresenter extends BasePresenter<ILogisticsInfoView> {
             public void onSuccess(JSONObject response) {
                 String errCode = response.getString("errcode");
 
-                // A non-zero code falls through silently: the view gets neither success nor
-                // failure.
+                // A non-zero code is reported to the view with the server's code and message.
                 if ("0".equals(errCode)) {
 
                     JSONObject data = response.getJSONObject("data");
@@ -51,6 +50,8 @@ public class LogisticsInfoPresenter extends BasePresenter<ILogisticsInfoView> {
                         // A success code with no data is reported with a fixed code and message.
                         getView().onGetFail(-14002110, "暂无数据");
                     }
+                } else if (getView() != null) {
+                    getView().onGetFail(response.getIntValue("errcode"), response.getString("errmsg"));
                 }
 
 
