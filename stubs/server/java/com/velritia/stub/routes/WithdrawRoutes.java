@@ -162,11 +162,13 @@ public class WithdrawRoutes implements StubServer.Routes {
         return card != null && requireUser(req).getString("id").equals(card.getString("user_id")) ? card : null;
     }
 
+    private static final String NAME_AND_NUMBER = "持卡人或卡号";
+
     /** What a card of its method type still lacks: "" when it is complete. */
     private static String missing(JSONObject card) {
         String type = card.getString("method_type");
         if (card.getString("account_name").isEmpty() || card.getString("account_no").length() <= 10) {
-            return "持卡人或卡号";
+            return NAME_AND_NUMBER;
         } else if ("0".equals(type) && (card.getString("district_code").isEmpty() || card.getString("brabank_name").isEmpty())) {
             return "开户地区或支行";
         } else if (!"0".equals(type) && card.getString("IDentity").isEmpty()) {
@@ -180,7 +182,10 @@ public class WithdrawRoutes implements StubServer.Routes {
     private static final String[] CARD_FIELDS = {"account_name", "account_no", "brabank_name", "district_code",
             "city_code", "province_code", "IDentity", "frontfile_url", "backfile_url"};
 
-    /** Adds a card (card null) or completes one: the fields sent non-empty replace the card's. */
+    /**
+     * Adds a card (card null) or completes one: the fields sent non-empty replace the card's. A card
+     * still lacking what its method type asks for is kept as not perfect (is_perfect "1").
+     */
     private static Object saveCard(Req req, JSONObject card) {
         JSONObject user = requireUser(req);
         JSONObject w = withdraw(req.store);
@@ -206,7 +211,7 @@ public class WithdrawRoutes implements StubServer.Routes {
         }
         String missing = missing(card);
         if (adding) {
-            if (!missing.isEmpty()) {
+            if (missing.equals(NAME_AND_NUMBER)) {
                 return fail(30002, "请填写" + missing);
             }
             int next = w.getIntValue("next_card_id") + 1;

@@ -25,8 +25,7 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
 
     private WithdrawBiz withdrawBiz = new WithdrawBiz();
     /**
-     * Set only when the loaded list has a card flagged default; withdraw() refuses to submit while
-     * it is null, even if a fallback card was shown.
+     * The card shown and withdrawn to; withdraw() refuses to submit while it is null.
      */
     public CardBean withdrawCard;
 
@@ -86,10 +85,8 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
                 //获取默认的银行卡
                 CardBean defaultCard = null;
                 for (CardBean cardBean : cardBeans) {
-                    // Only the first card with is_default "1" is taken; with none, the first card
-                    // is shown but withdrawCard stays unset.
+                    // Only the first card with is_default "1" is taken; with none, the first card.
                     if ("1".equals(cardBean.getIs_default())) {
-                        withdrawCard = cardBean;
                         defaultCard = cardBean;
                         break;
                     }
@@ -97,6 +94,7 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
                 if (defaultCard == null) {
                     defaultCard = cardBeans.get(0);
                 }
+                withdrawCard = defaultCard;
                 getView().onGetDefaultCard(defaultCard);
             } else {
                 // An empty or missing card list closes the screen and clears the cached list, but

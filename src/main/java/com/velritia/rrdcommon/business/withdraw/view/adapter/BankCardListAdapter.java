@@ -100,8 +100,8 @@ public class BankCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (mOnClickListener!=null){
                         mOnClickListener.onItemLongClick(cardBean);
                     }
-                    // Returning false lets a normal click also fire after a long press.
-                    return false;
+                    // Consumed, so the long press does not also pick the card as a click.
+                    return true;
                 }
             });
         }
