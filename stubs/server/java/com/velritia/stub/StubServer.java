@@ -50,22 +50,24 @@ public class StubServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** One request. params holds the query and form parameters together. */
+    /** One request. params holds the query and form parameters together; files the uploaded files. */
     public static class Req {
         public final String method;
         public final String path;
         public final Map<String, String> pathParams;
         public final Map<String, String> params;
+        public final Map<String, byte[]> files;
         /** The user of the `token` param, or null. */
         public final JSONObject user;
         public final JSONObject store;
 
         Req(String method, String path, Map<String, String> pathParams, Map<String, String> params,
-            JSONObject user, JSONObject store) {
+            Map<String, byte[]> files, JSONObject user, JSONObject store) {
             this.method = method;
             this.path = path;
             this.pathParams = pathParams;
             this.params = params;
+            this.files = files;
             this.user = user;
             this.store = store;
         }
@@ -80,13 +82,19 @@ public class StubServer {
         }
     }
 
-    /** Thrown by a handler (or requireUser) to answer with the given reply at once. */
+    /** Thrown by a handler (or requireUser) to answer with the given reply (and HTTP status) at once. */
     public static class Reply extends RuntimeException {
         public final JSONObject reply;
+        public final int status;
 
         public Reply(JSONObject reply) {
+            this(200, reply);
+        }
+
+        public Reply(int status, JSONObject reply) {
             super(reply.getString("errmsg"), null, false, false);
             this.reply = reply;
+            this.status = status;
         }
     }
 
@@ -273,8 +281,15 @@ public class StubServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(ex.getRequestBody());
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
             System.out.println("[stub] " + method + " " + path + " " + params);
             Route route = null;
             Matcher match = null;
@@ -296,10 +311,11 @@ public class StubServer {
                 synchronized (store) {
                     String userId = map(store, "tokens").getString(params.get("token"));
                     JSONObject user = find(list(store, "users"), "id", userId);
-                    reply = route.handler.handle(new Req(method, path, pathParams, params, user, store));
+                    reply = route.handler.handle(new Req(method, path, pathParams, params, files, user, store));
                 }
             }
         } catch (Reply r) {
+            status = r.status;
             reply = r.reply;
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,6 +340,26 @@ public class StubServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             if (!name.isEmpty()) {
                 into.put(URLDecoder.decode(name, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** A multipart/form-data body: its text fields into params, its file fields into files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+                                       Map<String, byte[]> files) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            byte[] content = part.substring(headerEnd + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0))
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
         }
     }

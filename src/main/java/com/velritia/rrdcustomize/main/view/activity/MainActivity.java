@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
+import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.JumpMainEvent;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
@@ -43,7 +44,7 @@ public class MainActivity extends BaseActivity {
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
+        mFragments.add(new MineFragment());
         mViewPager = findViewById(R.id.vp_main);
         mTabs = findViewById(R.id.rg_tabs);
         mViewPager.setOffscreenPageLimit(mFragments.size() - 1);

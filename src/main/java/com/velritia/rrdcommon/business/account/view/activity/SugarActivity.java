@@ -75,6 +75,7 @@ public class SugarActivity extends BaseActivity<ISugarView, SugarPresenter>
     @Override
     protected void initView() {
         super.initView();
+        getBaseActionBar().customNavigationBarWithBackBtn("糖积分");
         // The second argument is passed through unchanged; its meaning lies in TypeSelectWindow.
         selectWindow = new TypeSelectWindow(this, 0);
         selectWindow.setOnDismissListener(this);

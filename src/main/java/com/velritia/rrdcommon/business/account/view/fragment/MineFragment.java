@@ -167,8 +167,8 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        //可见状态更新个人用户信息
-        if (isVisibleToUser) {
+        //可见状态更新个人用户信息 (the pager may call this before the view and presenter exist)
+        if (isVisibleToUser && mPresenter != null) {
             mPresenter.getUserInfo();
         }
     }
