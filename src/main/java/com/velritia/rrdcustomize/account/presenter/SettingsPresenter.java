@@ -210,21 +210,24 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
 
             @Override
             public void onStop() {
-
+                // Without a token no upload follows, so the HUD that uploadImg showed ends here.
+                if (StringUtil.isEmpty(qiNiuToken) && getView() != null) {
+                    getView().getProgressHUD().dismiss();
+                }
             }
         });
     }
 
     /**
-     * The HUD shown here is dismissed only on upload failure or when modifyImgURL finishes, so
-     * every path must end in one of those.
+     * The HUD shown here is dismissed when the token request fails, on upload failure or when
+     * modifyImgURL finishes, so every path must end in one of those.
      */
     public void uploadImg(File file) {
         if (getView() != null) {
             getView().getProgressHUD().showLoadingProgressHUD();
         }
-        // With no cached token the upload waits for the token request; if that request fails the
-        // HUD started above stays visible.
+        // With no cached token the upload waits for the token request; if that request fails its
+        // onStop closes the HUD started above.
         if (StringUtil.isEmpty(qiNiuToken)) {
             getQiniuToken(file);
         } else {
