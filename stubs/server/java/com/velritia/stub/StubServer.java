@@ -50,7 +50,7 @@ public class StubServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** One request. params holds the query and form parameters together, files the uploaded files. */
+    /** One request. params holds the query and form parameters together; files the uploaded files. */
     public static class Req {
         public final String method;
         public final String path;
@@ -82,13 +82,19 @@ public class StubServer {
         }
     }
 
-    /** Thrown by a handler (or requireUser) to answer with the given reply at once. */
+    /** Thrown by a handler (or requireUser) to answer with the given reply (and HTTP status) at once. */
     public static class Reply extends RuntimeException {
         public final JSONObject reply;
+        public final int status;
 
         public Reply(JSONObject reply) {
+            this(200, reply);
+        }
+
+        public Reply(int status, JSONObject reply) {
             super(reply.getString("errmsg"), null, false, false);
             this.reply = reply;
+            this.status = status;
         }
     }
 
@@ -275,13 +281,14 @@ public class StubServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), params);
             Map<String, byte[]> files = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(ex.getRequestBody());
             if (type != null && type.startsWith("multipart/form-data")) {
-                parseMultipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), params, files);
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
             } else {
-                parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             System.out.println("[stub] " + method + " " + path + " " + params);
             Route route = null;
@@ -308,6 +315,7 @@ public class StubServer {
                 }
             }
         } catch (Reply r) {
+            status = r.status;
             reply = r.reply;
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,17 +344,19 @@ public class StubServer {
         }
     }
 
-    /** The parts of a multipart form: file parts (those with a filename) into files, the others into params. */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+    /** A multipart/form-data body: its text fields into params, its file fields into files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+                                       Map<String, byte[]> files) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
-            int head = part.indexOf("\r\n\r\n");
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (head < 0 || !name.find() || name.start() > head) {
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
                 continue;
             }
-            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, head).contains("filename=")) {
+            byte[] content = part.substring(headerEnd + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0))
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headerEnd).contains("filename=")) {
                 files.put(name.group(1), content);
             } else {
                 params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
