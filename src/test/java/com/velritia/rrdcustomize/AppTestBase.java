@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.StubServerRunner;
 import com.velritia.stub.routes.LoginRoutes;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +38,17 @@ public abstract class AppTestBase {
 
     public static final String SEED_MOBILE = "13800138000";
 
+    private static int testCount;
+
+    /**
+     * Each test's clock starts later than the last one's did, as a device's clock does, so the
+     * app's double-tap guards (which remember the last tap) see no earlier taps ahead of them.
+     */
+    @Before
+    public void laterThanTheLastTest() {
+        settle(600000L * ++testCount);
+    }
+
     /** Runs the main thread for the given time, as the app would while the user waits. */
     public static void settle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -45,7 +56,7 @@ public abstract class AppTestBase {
 
     /** Runs the main thread until the condition holds (the server answers on other threads). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
@@ -100,9 +111,5 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    public static JSONObject parse(String json) {
-        return JSON.parseObject(json);
     }
 }

@@ -264,9 +264,6 @@ public class BaseLoginActivity extends BaseActivity<ILoginView, LoginPresenter> 
                         tvSendCode.setEnabled(false);
                     }
                     tvSendCode.setText("重新发送");
-                    // Reset to 60 leaves the count above zero, so the text watcher again stops
-                    // changing the button until the next code is sent.
-                    secondCount = 60;
                 } else {
                     getHandler().postDelayed(this, 1000);
                 }

@@ -174,9 +174,6 @@ public class BaseRegisterActivity extends BaseActivity<IRegisterView, RegisterPr
                             tvSendCode.setEnabled(false);
                         }
                         tvSendCode.setText("重新发送");
-                        // Reset to 60 here; the initial field value of 0 is what lets the phone
-                        // watcher toggle the button before any code is sent.
-                        secondCount = 60;
                     } else {
                         getHandler().postDelayed(this, 1000);
                     }
