@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,22 @@ public class EZRecyclerView extends RecyclerView {
                 mList.addAll(list);
                 notifyItemRangeInserted(start, list.size());
             }
+        }
+
+        /**
+         * The next page loads by itself when the list is scrolled to its last row and holds at
+         * least pageSize rows: the refresh layout around the list starts its load-more.
+         */
+        public void enableLoadMore(EZRecyclerView recyclerView, final int pageSize) {
+            recyclerView.addOnScrollListener(new OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                    if (dy > 0 && !view.canScrollVertically(1) && getItemCount() >= pageSize
+                            && view.getParent() instanceof SmartRefreshLayout) {
+                        ((SmartRefreshLayout) view.getParent()).autoLoadmore();
+                    }
+                }
+            });
         }
 
         public List<T> getList() {

@@ -36,6 +36,10 @@ public class URLConstant extends BaseURLConstant {
     public static final String GET_DELAY_SEND = API + "/order/{id}/delay";
     public static final String ORDER_SEND_REMIND = API + "/order/remind";
 
+    // messages
+    public static final String REMIND_MESSAGE_LIST = API + "/message/remind";
+    public static final String AD_MESSAGE_LIST = API + "/message/ad";
+
     public static String getWebUrl() {
         return WEB;
     }
