@@ -1,0 +1,16 @@
+package cn.veltelio.common.domain.trackEvent;
+
+/**
+ * Marketing was shared: sa where to, ak activity key, nw the network, st time.
+ */
+public class SocialEvent extends TrackEvent {
+
+    public String sa;
+    public String ak;
+    public String nw;
+    public String st;
+
+    public SocialEvent() {
+        super("social");
+    }
+}
