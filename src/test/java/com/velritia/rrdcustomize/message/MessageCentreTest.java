@@ -12,6 +12,7 @@ import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcommon.base.app.App;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.message.view.activity.MessageActivity;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.routes.MessageRoutes;
@@ -90,7 +91,7 @@ public class MessageCentreTest extends AppTestBase {
     }
 
     @Test
-    public void pushOpensTheNoticeTabAndAnotherPushSwitchesTabs() {
+    public void pushOpensTheNoticeTabAnotherPushSwitchesTabsAndBackGoesToTheMainScreen() {
         login("13900001002");
         Intent push = new Intent(App.getContext(), MessageActivity.class)
                 .putExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, MessageActivity.TAB_INDEX_MESSAGE);
@@ -107,6 +108,12 @@ public class MessageCentreTest extends AppTestBase {
         controller.newIntent(again);
         settle(500);
         assertEquals(MessageActivity.TAB_INDEX_REMIND, pager.getCurrentItem());
+
+        // opened alone by the notification: back goes to the main screen, not out of the app
+        tap(activity.findViewById(R.id.left_icon));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
