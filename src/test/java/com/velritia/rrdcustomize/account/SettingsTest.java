@@ -10,6 +10,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.manager.AccountManager;
@@ -62,7 +63,7 @@ public class SettingsTest extends AppTestBase {
 
     static JSONObject serverUser(String mobile) {
         String user = MeRoutes.user(mobile);
-        return user == null ? null : parse(user);
+        return user == null ? null : JSON.parseObject(user);
     }
 
     @Test
@@ -202,7 +203,7 @@ public class SettingsTest extends AppTestBase {
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         next(settings, LoginActivity.class);
         assertNull(AccountManager.getInstance().getToken());
-        waitFor(() -> parse(new OkHttpClient().newCall(new Request.Builder()
+        waitFor(() -> JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
                 .url(StubServer.instance().url() + "/api/user/info?token=" + user.getToken()).build())
                 .execute().body().string()).getIntValue("errcode") == 10001);
     }

@@ -13,11 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.zip.CRC32;
 
 import static com.velritia.stub.StubServer.fail;
 import static com.velritia.stub.StubServer.find;
@@ -29,11 +27,10 @@ import static com.velritia.stub.StubServer.requireUser;
 
 /**
  * The stand-in server's answers for balance and withdrawal (issue 9): balance history, withdraw
- * methods, banks, bank cards, withdrawals with an SMS code, their records, the agreement PDF, and
- * the picture upload (an upload token, then the form upload the Qiniu SDK sends to the server's
- * root). Store: withdraw {config, methods, balance_types, banks, balance_records, cards, records,
- * sms_codes {mobile: code}, upload_tokens, uploads {key: base64}}; a withdrawal lowers the user's
- * balance.
+ * methods, banks, bank cards, withdrawals with an SMS code, their records and the agreement PDF
+ * (the ID photos go through MeRoutes' upload). Store: withdraw {config, methods, balance_types,
+ * banks, balance_records, cards, records, sms_codes {mobile: code}}; a withdrawal lowers the
+ * user's balance.
  */
 public class WithdrawRoutes implements StubServer.Routes {
 
@@ -106,8 +103,6 @@ public class WithdrawRoutes implements StubServer.Routes {
             return ok(data(StubServer.instance().url() + "/files/service_contract.pdf"));
         });
         s.get("/files/service_contract.pdf", req -> new String(resource("/service_contract.pdf"), StandardCharsets.US_ASCII));
-        s.get("/api/upload/token", WithdrawRoutes::uploadToken);
-        s.post("/", WithdrawRoutes::upload);
     }
 
     private static JSONObject withdraw(JSONObject store) {
@@ -307,43 +302,6 @@ public class WithdrawRoutes implements StubServer.Routes {
         change.put("type", type);
         change.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return change;
-    }
-
-    /** An upload token in the SDK's form: access key, signature and the encoded upload policy. */
-    private static Object uploadToken(Req req) {
-        requireUser(req);
-        String policy = "{\"scope\":\"rrd\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-        String token = "stub:" + Long.toHexString(RANDOM.nextLong()) + ":"
-                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        list(withdraw(req.store), "upload_tokens").add(token);
-        JSONObject data = new JSONObject();
-        data.put("token", token);
-        return ok(data);
-    }
-
-    /**
-     * The SDK's form upload: token, file, crc32 and an optional key. A refused upload is answered
-     * with HTTP 500, which the SDK reports as not OK.
-     */
-    private static Object upload(Req req) {
-        JSONObject w = withdraw(req.store);
-        byte[] file = req.files.get("file");
-        if (!list(w, "upload_tokens").contains(req.param("token")) || file == null) {
-            throw new IllegalStateException("invalid upload token or no file");
-        }
-        CRC32 crc = new CRC32();
-        crc.update(file);
-        if (req.param("crc32") != null && !req.param("crc32").equals(String.valueOf(crc.getValue()))) {
-            throw new IllegalStateException("crc32 does not match");
-        }
-        JSONObject uploads = map(w, "uploads");
-        String key = req.param("key", "upload/" + (uploads.size() + 1) + ".jpg");
-        uploads.put(key, Base64.getEncoder().encodeToString(file));
-        JSONObject reply = new JSONObject();
-        reply.put("key", key);
-        reply.put("hash", Long.toHexString(crc.getValue()));
-        reply.put("url", key);
-        return reply;
     }
 
     private static byte[] resource(String name) throws IOException {

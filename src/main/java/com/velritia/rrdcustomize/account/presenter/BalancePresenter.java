@@ -233,6 +233,8 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
 
     private void toCardList() {
         Intent intent = new Intent(getActivity(), CardListActivity.class);
+        // Handed on to the withdraw page that opens once the first card is added.
+        intent.putExtra("balance", balanceAmount);
         getActivity().startActivity(intent);
     }
 

@@ -1,10 +1,20 @@
 package com.velritia.rrdcommon.business.withdraw;
 
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.business.withdraw.model.BankCardManager;
+import com.velritia.rrdcommon.business.withdraw.model.CardBean;
+import com.velritia.rrdcommon.business.withdraw.view.activity.CardListActivity;
+import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.routes.WithdrawRoutes;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -48,7 +58,7 @@ public abstract class WithdrawTestBase extends AppTestBase {
             request.url(StubServer.ensureStarted() + path).post(body);
         }
         try {
-            return parse(new OkHttpClient().newCall(request.build()).execute().body().string());
+            return JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -64,5 +74,35 @@ public abstract class WithdrawTestBase extends AppTestBase {
         if (reply.getIntValue("errcode") != 0) {
             throw new AssertionError(reply.toJSONString());
         }
+    }
+
+    /**
+     * What picking the bank method on the balance screen leaves for the next screen: the method's
+     * type, fee and tax and the user's cards of that type in BankCardManager; gives the balance.
+     */
+    private static String pickBankMethod(User user, String methodType) {
+        BankCardManager manager = BankCardManager.getInstance();
+        manager.setMethodType(methodType);
+        manager.setWithdrawFee("2".equals(methodType) ? "1" : "");
+        manager.setWithdrawTax("2".equals(methodType) ? "2" : "");
+        JSONObject data = call(user, "GET", "/api/bank-card/list", "method_type", methodType).getJSONObject("data");
+        manager.setCardList(JSON.parseArray(data.getString("data"), CardBean.class));
+        manager.setMobile_member_withdraw_enabled(data.getString("mobile_member_withdraw_enabled"));
+        manager.setMin_money(data.getString("min_money"));
+        return call(user, "GET", "/api/balance/list").getJSONObject("data").getString("balance");
+    }
+
+    /** The withdraw screen as BalancePresenter opens it when the user has cards of the method type. */
+    public static WithdrawActivity openWithdraw(User user, String methodType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class);
+        intent.putExtra("balance", pickBankMethod(user, methodType));
+        return Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+    }
+
+    /** The card list as BalancePresenter opens it when the user has no card of the method type. */
+    public static CardListActivity openCardList(User user, String methodType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardListActivity.class);
+        intent.putExtra("balance", pickBankMethod(user, methodType));
+        return Robolectric.buildActivity(CardListActivity.class, intent).setup().get();
     }
 }

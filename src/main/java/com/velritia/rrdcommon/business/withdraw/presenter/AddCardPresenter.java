@@ -135,8 +135,8 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
     public AddressPickTask mTask;
 
     /**
-     * A non-empty list always finishes this screen. With exactly one card it also closes the card
-     * list and opens the withdraw page directly, so the user skips choosing a card.
+     * A non-empty list always finishes this screen. When a new card is the only one it also closes
+     * the card list and opens the withdraw page directly, so the user skips choosing a card.
      */
     private void handleData(JSONObject data) {
         String cardStr = data.getString("data");
@@ -145,10 +145,11 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
             BankCardManager.getInstance().setCardList(cardBeans);
             // Posted after the manager is updated so subscribers read the new list.
             EventBus.getDefault().post(new RefreshCardEvent());
-            // 只有一张卡时直接进入提现页
-            if (cardBeans != null && cardBeans.size() == 1) {
+            // 新加的卡是唯一一张时直接进入提现页（完善卡时提现页就在下面）
+            if (cardBeans != null && cardBeans.size() == 1 && getActivity().getIntent().getStringExtra("bankcardId") == null) {
                 EventBus.getDefault().post(new FinishCardListEvent());
                 Intent intent = new Intent(getActivity(), WithdrawActivity.class);
+                intent.putExtra("balance", getActivity().getIntent().getStringExtra("balance"));
                 getActivity().startActivity(intent);
             }
             getActivity().finish();

@@ -120,10 +120,9 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         initViewByType();
         initBankWindow();
         Bundle data = getIntent().getExtras();
-        // Any extras switch the screen into completing an existing card. The card is looked up by
-        // "bankcardId", and its name, number and bank are locked so only the remaining fields can
-        // be edited.
-        if (data != null) {
+        // A "bankcardId" extra switches the screen into completing that existing card. Its name,
+        // number and bank are locked so only the remaining fields can be edited.
+        if (data != null && data.getString("bankcardId") != null) {
             String bankcardId = data.getString("bankcardId");
             getBaseActionBar().getTvTitle().setText("完善银行卡");
             editCardBean = BankCardManager.getInstance().getCardById(bankcardId);

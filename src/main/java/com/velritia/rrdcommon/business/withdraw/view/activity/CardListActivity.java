@@ -77,6 +77,7 @@ public class CardListActivity extends BaseActivity<ICardListView,CardListPresent
         // This guards against a fast double tap opening AddCardActivity twice.
         if (!AppTools.isFastDoubleClick()) {
             Intent intent = new Intent(this, AddCardActivity.class);
+            intent.putExtra("balance", getIntent().getStringExtra("balance"));
             startActivity(intent);
         }
     }
