@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.base.model.GiftBean;
 import com.velritia.rrdcommon.business.account.view.activity.GiftActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.update.QueryGiftService;
@@ -30,6 +31,18 @@ public class GiftTest extends AppTestBase {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    @Test
+    public void noGiftForAVisitorClearsTheCachedOneAndOpensNothing() {
+        GiftBean old = new GiftBean();
+        old.setId("9");
+        AccountManager.getInstance().saveGift(old);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(QueryGiftService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> AccountManager.getInstance().getGift() == null);
+        settle(500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

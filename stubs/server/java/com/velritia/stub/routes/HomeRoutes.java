@@ -18,7 +18,7 @@ import static com.velritia.stub.StubServer.requireUser;
  * the home page's blocks, the message red dot, gift query and claim, the remote ("DW") config, and
  * the customer-service chat's order pushes.
  * Store: index {id, is_open, blocks[{type, ...}]} (goods blocks name goods by id), gifts, gift_claims
- * {user id: [gift id]}, dw_config, kefu_orders {order no: order}; messages (user_id, is_read) for the red dot.
+ * {user id: [gift id]}, dw_config, kefu_orders {order no: order}; the red dot reads MessageRoutes' messages.
  */
 public class HomeRoutes implements StubServer.Routes {
 
@@ -73,18 +73,11 @@ public class HomeRoutes implements StubServer.Routes {
         return ok(data);
     }
 
-    /** is_red "1" while the user has an unread message. */
+    /** is_red "1" while the user has a message not yet shown to them (the message centre's store). */
     private static Object redDot(Req req) {
         JSONObject user = requireUser(req);
-        String red = "0";
-        for (Object o : list(req.store, "messages")) {
-            JSONObject m = (JSONObject) o;
-            if (user.getString("id").equals(m.getString("user_id")) && !"1".equals(m.getString("is_read"))) {
-                red = "1";
-            }
-        }
         JSONObject data = new JSONObject();
-        data.put("is_red", red);
+        data.put("is_red", MessageRoutes.hasUnread(req.store, user.getString("id")) ? "1" : "0");
         return ok(data);
     }
 
