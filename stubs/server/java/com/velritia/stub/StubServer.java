@@ -46,7 +46,7 @@ public class StubServer {
     }
 
     public interface Handler {
-        /** The reply: a JSONObject/Map (sent as JSON) or a String (sent as it is). */
+        /** The reply: a JSONObject/Map (sent as JSON), a String (sent as it is) or a byte[] (a PNG picture). */
         Object handle(Req req) throws Exception;
     }
 
@@ -306,9 +306,9 @@ public class StubServer {
             status = 500;
             reply = fail(500, String.valueOf(e));
         }
-        byte[] body = (reply instanceof String ? (String) reply : JSON.toJSONString(reply))
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = reply instanceof byte[] ? (byte[]) reply
+                : (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -20,10 +20,12 @@ public class MySubTeamListPresenter extends BasePresenter<ISubTeamListView>{
     private int offset;
 
     /**
-     * The offset is never reset, not even when isRefresh is true, so a refresh continues from rows
-     * already loaded.
+     * A refresh starts again from the first row; a load-more continues after the rows loaded.
      */
     public void getSubTeamList(final boolean isRefresh){
+        if (isRefresh) {
+            offset = 0;
+        }
         accountBiz.getSubTeamMember(20, offset, new Callback() {
             @Override
             public void onStart() {
