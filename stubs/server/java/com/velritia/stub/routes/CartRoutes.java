@@ -1,11 +1,448 @@
 package com.velritia.stub.routes;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.velritia.stub.StubServer;
+import com.velritia.stub.StubServer.Req;
 
-/** The stand-in server's answers for cart and orders (issue 5). */
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static com.velritia.stub.StubServer.fail;
+import static com.velritia.stub.StubServer.find;
+import static com.velritia.stub.StubServer.list;
+import static com.velritia.stub.StubServer.map;
+import static com.velritia.stub.StubServer.ok;
+import static com.velritia.stub.StubServer.page;
+import static com.velritia.stub.StubServer.requireUser;
+
+/**
+ * The stand-in server's answers for cart and orders (issue 5).
+ * Store: carts [{id, user_id, goods_id, product_id, quantity}] (title, img, price, stock, spec and
+ * validity come from the goods and its products; a line whose goods is gone or sold out is invalid),
+ * discounts [{id, type "0" 满减 / "1" 满件, title, threshold (amount / count), reduce, goods_ids, url}],
+ * orders [{id, order_sn, user_id, status 1 to pay / 2 to send / 3 sent / 5 done / 0 closed,
+ * refund_status "0" none / "1" refunding / "2" refunded, goods[{goods_id, product_id, goods_img, goods_name, price, quantity, props}],
+ * goods_num, amount, shipment_fee, created_at, reminded, delayed}].
+ */
 public class CartRoutes implements StubServer.Routes {
 
+    private static final String DETAIL_URL = "https://shop.example/order/detail?id=";
+
     @Override
-    public void register(StubServer server) {
+    public void register(StubServer s) {
+        s.seed("seed-cart.json");
+        JSONObject store = s.store();
+        list(store, "orders").addAll(list(store, "cart_seed_orders"));
+        store.remove("cart_seed_orders");
+
+        s.get("/api/cart", req -> {
+            JSONObject data = new JSONObject();
+            data.put("data", groups(req.store, requireUser(req).getString("id")));
+            return ok(data);
+        });
+        s.post("/api/cart/amount", req -> {
+            JSONObject data = new JSONObject();
+            data.put("_price", money(amount(req.store, lines(req, req.param("ids", "")))));
+            return ok(data);
+        });
+        s.put("/api/cart/update/{id}.json", CartRoutes::update);
+        s.delete("/api/cart/delete", req -> {
+            List<JSONObject> lines = lines(req, req.param("ids", ""));
+            if (lines.isEmpty()) {
+                return fail(30001, "请选择商品");
+            }
+            list(req.store, "carts").removeAll(lines);
+            return ok();
+        });
+        s.post("/api/cart/settle", CartRoutes::settle);
+        s.get("/api/order/list", req -> {
+            String userId = requireUser(req).getString("id");
+            String status = req.param("status", "");
+            List<JSONObject> orders = new ArrayList<>();
+            for (Object o : list(req.store, "orders")) {
+                JSONObject order = (JSONObject) o;
+                if (userId.equals(order.getString("user_id")) && (status.isEmpty() || status.equals(order.getString("status")))) {
+                    orders.add(0, orderView(order));
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("data", page(orders, req.params));
+            return ok(data);
+        });
+        s.post("/api/order/confirm-accept", req -> {
+            JSONObject order = order(req, req.param("order_id"));
+            if (order.getIntValue("status") != 3) {
+                return fail(30011, "订单未发货，不能确认收货");
+            }
+            order.put("status", 5);
+            return ok();
+        });
+        s.put("/api/order/{id}/delay", req -> {
+            JSONObject order = order(req, req.pathParams.get("id"));
+            if (order.getIntValue("status") != 3 || order.getBooleanValue("delayed")) {
+                return fail(30012, "已延长过收货时间");
+            }
+            order.put("delayed", true);
+            return ok();
+        });
+        s.post("/api/order/remind", req -> {
+            JSONObject order = order(req, req.param("order_id"));
+            if (order.getIntValue("status") != 2 || order.getBooleanValue("reminded")) {
+                return fail(30013, "已提醒过卖家发货");
+            }
+            order.put("reminded", true);
+            return ok();
+        });
+        s.get("/api/guider/orders", req -> {
+            String guiderId = requireUser(req).getString("id");
+            String type = req.param("type", "");
+            List<JSONObject> orders = new ArrayList<>();
+            for (Object o : list(req.store, "orders")) {
+                JSONObject order = (JSONObject) o;
+                JSONObject buyer = find(list(req.store, "users"), "id", order.getString("user_id"));
+                if (buyer != null && guiderId.equals(buyer.getString("referee_id"))
+                        && (type.isEmpty() || type.equals(order.getString("status")))) {
+                    JSONObject view = new JSONObject();
+                    for (String key : Arrays.asList("id", "order_sn", "goods_num", "amount", "created_at")) {
+                        view.put(key, order.getString(key));
+                    }
+                    view.put("order_status_text", statusText(order));
+                    view.put("nickname", buyer.getString("name"));
+                    orders.add(0, view);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("data", page(orders, req.params));
+            return ok(data);
+        });
+    }
+
+    /**
+     * Puts the goods into the cart of the token's user, adding to a line already there; gives the
+     * line id. (Adding to the cart from the goods screens lands here.)
+     */
+    public static String addToCart(String token, String goodsId, String productId, int quantity) {
+        JSONObject store = StubServer.instance().store();
+        synchronized (store) {
+            return addToCart(store, map(store, "tokens").getString(token), goodsId, productId, quantity).getString("id");
+        }
+    }
+
+    /** The shop's side of an order: it was paid (2), shipped (3) or closed (0). */
+    public static void setOrderStatus(String orderId, int status) {
+        JSONObject store = StubServer.instance().store();
+        synchronized (store) {
+            find(list(store, "orders"), "id", orderId).put("status", status);
+        }
+    }
+
+    /** Puts the goods (and product) into the user's cart, adding to a line already there; gives the line. */
+    public static JSONObject addToCart(JSONObject store, String userId, String goodsId, String productId, int quantity) {
+        JSONArray carts = list(store, "carts");
+        for (Object o : carts) {
+            JSONObject line = (JSONObject) o;
+            if (userId.equals(line.getString("user_id")) && goodsId.equals(line.getString("goods_id"))
+                    && productId.equals(line.getString("product_id"))) {
+                line.put("quantity", line.getIntValue("quantity") + quantity);
+                return line;
+            }
+        }
+        JSONObject line = new JSONObject();
+        line.put("id", String.valueOf(nextId(carts)));
+        line.put("user_id", userId);
+        line.put("goods_id", goodsId);
+        line.put("product_id", productId);
+        line.put("quantity", quantity);
+        carts.add(line);
+        return line;
+    }
+
+    /** PUT update/{id}.json: the line's quantity and product (spec). */
+    private static Object update(Req req) {
+        String userId = requireUser(req).getString("id");
+        JSONObject line = find(list(req.store, "carts"), "id", req.pathParams.get("id"));
+        if (line == null || !userId.equals(line.getString("user_id"))) {
+            return fail(30002, "购物车中没有该商品");
+        }
+        String productId = req.param("product_id", line.getString("product_id"));
+        JSONObject goods = goods(req.store, line.getString("goods_id"));
+        JSONObject product = product(goods, productId);
+        if (goods == null || !productId.isEmpty() && product == null) {
+            return fail(30003, "商品已失效");
+        }
+        int quantity = toInt(req.param("quantity"));
+        if (quantity < 1) {
+            return fail(30004, "商品数量不能少于1件");
+        }
+        if (quantity > stock(goods, product)) {
+            return fail(30005, "库存不足");
+        }
+        line.put("product_id", productId);
+        line.put("quantity", quantity);
+        return ok();
+    }
+
+    /** POST settle: the checked lines become an order to pay and leave the cart. */
+    private static Object settle(Req req) {
+        String userId = requireUser(req).getString("id");
+        List<JSONObject> lines = lines(req, req.param("ids", ""));
+        if (lines.isEmpty()) {
+            return fail(30006, "请选择要结算的商品");
+        }
+        JSONArray goodsList = new JSONArray();
+        int count = 0;
+        for (JSONObject line : lines) {
+            JSONObject view = lineView(req.store, line);
+            if ("1".equals(view.getString("status"))) {
+                return fail(30003, view.getString("goods_title") + " 已失效");
+            }
+            if (line.getIntValue("quantity") > view.getIntValue("stock")) {
+                return fail(30005, view.getString("goods_title") + " 库存不足");
+            }
+            JSONObject item = new JSONObject();
+            item.put("goods_id", line.getString("goods_id"));
+            item.put("product_id", line.getString("product_id"));
+            item.put("goods_img", view.getString("img"));
+            item.put("goods_name", view.getString("goods_title"));
+            item.put("price", view.getString("price"));
+            item.put("quantity", line.getString("quantity"));
+            item.put("props", view.getString("prop"));
+            goodsList.add(item);
+            count += line.getIntValue("quantity");
+        }
+        JSONArray orders = list(req.store, "orders");
+        int id = nextId(orders);
+        JSONObject order = new JSONObject();
+        order.put("id", String.valueOf(id));
+        order.put("order_sn", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", id));
+        order.put("user_id", userId);
+        order.put("status", 1);
+        order.put("refund_status", "0");
+        order.put("goods", goodsList);
+        order.put("goods_num", String.valueOf(count));
+        order.put("amount", money(amount(req.store, lines)));
+        order.put("shipment_fee", "0.00");
+        order.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        orders.add(order);
+        list(req.store, "carts").removeAll(lines);
+        JSONObject data = new JSONObject();
+        data.put("order_id", order.getString("id"));
+        return ok(data);
+    }
+
+    /** The user's cart as groups: one per discount the cart holds goods of, then the rest (type "-1"). */
+    private static JSONArray groups(JSONObject store, String userId) {
+        JSONArray groups = new JSONArray();
+        List<JSONObject> rest = new ArrayList<>();
+        for (Object o : list(store, "carts")) {
+            if (userId.equals(((JSONObject) o).getString("user_id"))) {
+                rest.add((JSONObject) o);
+            }
+        }
+        for (Object d : list(store, "discounts")) {
+            JSONObject discount = (JSONObject) d;
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject line : rest) {
+                if (list(discount, "goods_ids").contains(line.getString("goods_id"))) {
+                    lines.add(line);
+                }
+            }
+            if (!lines.isEmpty()) {
+                rest.removeAll(lines);
+                JSONObject info = new JSONObject();
+                info.put("id", discount.getString("id"));
+                info.put("title", discount.getString("title"));
+                info.put("url", discount.getString("url"));
+                BigDecimal reached = "1".equals(discount.getString("type"))
+                        ? new BigDecimal(count(lines)) : total(store, lines);
+                BigDecimal difference = new BigDecimal(discount.getString("threshold")).subtract(reached);
+                info.put("difference", money(difference.max(BigDecimal.ZERO)));
+                groups.add(group(store, discount.getString("type"), info, lines));
+            }
+        }
+        if (!rest.isEmpty()) {
+            groups.add(group(store, "-1", null, rest));
+        }
+        return groups;
+    }
+
+    private static JSONObject group(JSONObject store, String type, JSONObject info, List<JSONObject> lines) {
+        JSONObject group = new JSONObject();
+        group.put("activity_type", type);
+        group.put("activity_info", info);
+        JSONArray list = new JSONArray();
+        for (JSONObject line : lines) {
+            list.add(lineView(store, line));
+        }
+        group.put("list", list);
+        return group;
+    }
+
+    /** A cart line as the app reads it. */
+    private static JSONObject lineView(JSONObject store, JSONObject line) {
+        JSONObject goods = goods(store, line.getString("goods_id"));
+        JSONObject product = product(goods, line.getString("product_id"));
+        JSONObject view = new JSONObject();
+        view.put("id", line.getString("id"));
+        view.put("goods_id", line.getString("goods_id"));
+        view.put("product_id", line.getString("product_id"));
+        view.put("quantity", line.getString("quantity"));
+        view.put("goods_title", goods == null ? line.getString("goods_title") : goods.getString("title"));
+        view.put("img", goods == null ? line.getString("img") : goods.getString("img"));
+        view.put("price", money(price(goods, product, line)));
+        int stock = goods == null ? 0 : stock(goods, product);
+        view.put("stock", String.valueOf(stock));
+        view.put("status", stock > 0 ? "0" : "1");
+        view.put("prop", product == null ? "" : product.getString("props_str"));
+        JSONArray attributes = goods == null ? null : goods.getJSONArray("goods_props");
+        view.put("attributes_list", attributes == null ? new JSONArray() : attributes);
+        return view;
+    }
+
+    /** The money to pay for the lines: their valid goods, less each discount the lines reach. */
+    private static BigDecimal amount(JSONObject store, List<JSONObject> lines) {
+        List<JSONObject> valid = new ArrayList<>();
+        for (JSONObject line : lines) {
+            if ("0".equals(lineView(store, line).getString("status"))) {
+                valid.add(line);
+            }
+        }
+        BigDecimal amount = total(store, valid);
+        for (Object d : list(store, "discounts")) {
+            JSONObject discount = (JSONObject) d;
+            List<JSONObject> inDiscount = new ArrayList<>();
+            for (JSONObject line : valid) {
+                if (list(discount, "goods_ids").contains(line.getString("goods_id"))) {
+                    inDiscount.add(line);
+                }
+            }
+            BigDecimal reached = "1".equals(discount.getString("type"))
+                    ? new BigDecimal(count(inDiscount)) : total(store, inDiscount);
+            if (!inDiscount.isEmpty() && reached.compareTo(new BigDecimal(discount.getString("threshold"))) >= 0) {
+                amount = amount.subtract(new BigDecimal(discount.getString("reduce")));
+            }
+        }
+        return amount.max(BigDecimal.ZERO);
+    }
+
+    private static BigDecimal total(JSONObject store, List<JSONObject> lines) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JSONObject line : lines) {
+            JSONObject goods = goods(store, line.getString("goods_id"));
+            BigDecimal price = price(goods, product(goods, line.getString("product_id")), line);
+            total = total.add(price.multiply(new BigDecimal(line.getIntValue("quantity"))));
+        }
+        return total;
+    }
+
+    private static int count(List<JSONObject> lines) {
+        int count = 0;
+        for (JSONObject line : lines) {
+            count += line.getIntValue("quantity");
+        }
+        return count;
+    }
+
+    /** The user's lines of the comma-separated ids. */
+    private static List<JSONObject> lines(Req req, String ids) {
+        String userId = requireUser(req).getString("id");
+        List<JSONObject> lines = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JSONObject line = find(list(req.store, "carts"), "id", id.trim());
+            if (line != null && userId.equals(line.getString("user_id")) && !lines.contains(line)) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** The user's order of that id; answers "no such order" otherwise. */
+    private static JSONObject order(Req req, String id) {
+        JSONObject order = find(list(req.store, "orders"), "id", id);
+        if (order == null || !requireUser(req).getString("id").equals(order.getString("user_id"))) {
+            throw new StubServer.Reply(fail(30010, "订单不存在"));
+        }
+        return order;
+    }
+
+    /** An order as the order list shows it: status texts and which buttons apply. */
+    private static JSONObject orderView(JSONObject order) {
+        JSONObject view = new JSONObject();
+        for (String key : Arrays.asList("id", "order_sn", "refund_status", "goods_num", "amount", "shipment_fee", "goods")) {
+            view.put(key, order.get(key));
+        }
+        int status = order.getIntValue("status");
+        view.put("order_status_text", statusText(order));
+        view.put("refund_finished_txt", "2".equals(order.getString("refund_status")) ? "已退款" : "退款中");
+        view.put("detail_url", DETAIL_URL + order.getString("id"));
+        view.put("btn_toPay", flag(status == 1));
+        view.put("btn_deliver", flag(status == 2 && !order.getBooleanValue("reminded")));
+        view.put("btn_receipt", flag(status == 3));
+        view.put("btn_delaySend", flag(status == 3 && !order.getBooleanValue("delayed")));
+        view.put("btn_viewLogistics", flag(status == 3 || status == 5));
+        return view;
+    }
+
+    private static String statusText(JSONObject order) {
+        switch (order.getIntValue("status")) {
+            case 1:
+                return "待付款";
+            case 2:
+                return "待发货";
+            case 3:
+                return "待收货";
+            case 5:
+                return "已完成";
+            default:
+                return "已关闭";
+        }
+    }
+
+    private static JSONObject goods(JSONObject store, String goodsId) {
+        return find(list(store, "goods"), "id", goodsId);
+    }
+
+    /** The goods' product (spec) of that id, if the goods has products. */
+    private static JSONObject product(JSONObject goods, String productId) {
+        JSONArray products = goods == null ? null : goods.getJSONArray("products");
+        return products == null || productId == null || productId.isEmpty() ? null : find(products, "id", productId);
+    }
+
+    private static BigDecimal price(JSONObject goods, JSONObject product, JSONObject line) {
+        String price = product != null ? product.getString("price") : goods != null ? goods.getString("price") : line.getString("price");
+        return new BigDecimal(price == null || price.isEmpty() ? "0" : price);
+    }
+
+    private static int stock(JSONObject goods, JSONObject product) {
+        return (product != null ? product : goods).getIntValue("stock");
+    }
+
+    private static int nextId(JSONArray items) {
+        int max = 0;
+        for (Object o : items) {
+            max = Math.max(max, toInt(((JSONObject) o).getString("id")));
+        }
+        return max + 1;
+    }
+
+    private static String flag(boolean on) {
+        return on ? "1" : "0";
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    private static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

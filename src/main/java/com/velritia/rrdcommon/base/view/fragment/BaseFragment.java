@@ -38,6 +38,15 @@ public class BaseFragment<V extends IBaseView, T extends BasePresenter<V>> exten
     private ErrorHintView mErrorHintView;
     private ProgressHUD mProgressHUD;
 
+    /**
+     * The presenter is made here, so a page can hand it its arguments in onCreate.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = createPresenter();
+    }
+
     @SuppressWarnings("unchecked")
     @Nullable
     @Override
@@ -49,7 +58,6 @@ public class BaseFragment<V extends IBaseView, T extends BasePresenter<V>> exten
         mErrorHintView = new ErrorHintView(getContext(), mContent);
         mProgressHUD = new ProgressHUD(getActivity());
         mUnbinder = ButterKnife.bind(this, root);
-        mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }

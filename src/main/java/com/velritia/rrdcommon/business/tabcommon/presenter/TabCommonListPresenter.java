@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * V is read back by reflection from the generic superclass, so this must be subclassed with a
- * concrete type argument, not used directly.
+ * concrete type argument, not used directly. IV is the page's view type.
  */
-public class TabCommonListPresenter<V> extends BasePresenter<ITabCommonListView<V>> {
+public class TabCommonListPresenter<V, IV extends ITabCommonListView<V>> extends BasePresenter<IV> {
   //刷新
   public final int REFRESH = 0;
   //加载更多
@@ -54,7 +54,7 @@ public class TabCommonListPresenter<V> extends BasePresenter<ITabCommonListView<
     if (loadType == REFRESH) {
       offset = 0;
     }
-    mOrderBiz.getGuideConsumerOrderList(state,String.valueOf(offset), "10", new Callback() {
+    mOrderBiz.getGuideConsumerOrderList(type,String.valueOf(offset), "10", new Callback() {
       @Override
       public void onStart() {
       }
@@ -103,8 +103,8 @@ public class TabCommonListPresenter<V> extends BasePresenter<ITabCommonListView<
     if (StringUtil.isNotEmpty(strData)) {
       Type type = getClass().getGenericSuperclass();
       ParameterizedType parameterizedType = (ParameterizedType) type;
-      // For a subclass extending TabCommonListPresenter<Order>, this gives Order.class; a raw or
-      // direct instance fails the cast at line 465.
+      // For a subclass extending TabCommonListPresenter<Order, ...>, this gives Order.class; a raw
+      // or direct instance fails the cast above.
       Class<V> orderClass = (Class<V>) parameterizedType.getActualTypeArguments()[0];
       List<V> list = JSON.parseArray(strData, orderClass);
       if (list != null && !list.isEmpty()) {

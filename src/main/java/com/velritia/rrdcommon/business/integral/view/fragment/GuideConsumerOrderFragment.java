@@ -65,10 +65,9 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The null check matters because the hint can arrive before the presenter exists; the list
-        // is reloaded from page start every time the tab becomes visible.
+        // is reloaded from page start every time the tab becomes visible, by the refresh listener
+        // (a second load of its own would advance the paging offset twice).
         if (isVisibleToUser && mPresenter != null) {
-            // 0：刷新
-            mPresenter.getOrderList(0);
             refreshLayout.autoRefresh();
         }
     }

@@ -1,0 +1,66 @@
+package com.velritia.rrdcustomize.goods;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.business.login.model.User;
+import com.velritia.stub.StubServer;
+import com.velritia.stub.routes.CartRoutes;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Data for the cart and order tests, put in at the stand-in server: cart lines, orders, referees.
+ */
+final class CartData {
+
+    private CartData() {
+    }
+
+    /** Puts goods into the user's cart; gives the cart line id. */
+    static String addToCart(User user, String goodsId, int quantity) {
+        return CartRoutes.addToCart(user.getToken(), goodsId, "", quantity);
+    }
+
+    /** The user buys the goods through the cart; gives the order id (an order to pay). */
+    static String order(User user, String goodsId, int quantity) {
+        String line = addToCart(user, goodsId, quantity);
+        return call("POST", "/api/cart/settle", user, "ids", line).getJSONObject("data").getString("order_id");
+    }
+
+    /** The shop moves the order on (2 paid, 3 shipped). */
+    static void setStatus(String orderId, int status) {
+        CartRoutes.setOrderStatus(orderId, status);
+    }
+
+    /** The consumer names the guide as referee, by member account as the app does. */
+    static void bindReferee(User consumer, User guide) {
+        String account = call("GET", "/api/user/info", guide).getJSONObject("data").getString("member_account");
+        String id = call("GET", "/api/referee/info", consumer, "member_account", account).getJSONObject("data").getString("id");
+        call("POST", "/api/referee/bind", consumer, "guider_id", id);
+    }
+
+    static JSONObject call(String method, String path, User user, String... form) {
+        FormBody.Builder body = new FormBody.Builder().add("token", user.getToken());
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        try {
+            Request.Builder request = new Request.Builder();
+            if ("GET".equals(method)) {
+                FormBody query = body.build();
+                StringBuilder url = new StringBuilder(StubServer.instance().url() + path);
+                for (int i = 0; i < query.size(); i++) {
+                    url.append(i == 0 ? '?' : '&').append(query.encodedName(i)).append('=').append(query.encodedValue(i));
+                }
+                request.url(url.toString());
+            } else {
+                request.url(StubServer.instance().url() + path).method(method, body.build());
+            }
+            return JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
