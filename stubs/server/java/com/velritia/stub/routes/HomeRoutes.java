@@ -111,15 +111,41 @@ public class HomeRoutes implements StubServer.Routes {
         return reply;
     }
 
-    /** The user's order with its goods as order_goods (the chat service's order sync reads it). */
+    /**
+     * The user's order as the order detail shows it: its goods as order_goods, the detail's status
+     * codes (10 closed, 20 paid, 30 sent, 40 received, 50 done; refund 10 refunding, 31 refunded)
+     * for the order list's (0 closed, 1 to pay, 2 to send, 3 sent, 5 done; refund "1", "2"), and
+     * the receiver from the user.
+     */
     private static Object orderDetail(Req req) {
         JSONObject user = requireUser(req);
         JSONObject order = find(list(req.store, "orders"), "id", req.param("id"));
         if (order == null || !user.getString("id").equals(order.getString("user_id"))) {
             return fail(20401, "订单不存在");
         }
-        JSONObject detail = (JSONObject) order.clone();
-        detail.put("order_goods", list(order, "goods"));
+        String[] statuses = {"10", "1", "20", "30", "40", "50"};
+        int status = order.getIntValue("status");
+        String refund = "1".equals(order.getString("refund_status")) ? "10"
+                : "2".equals(order.getString("refund_status")) ? "31" : "0";
+        JSONObject detail = new JSONObject();
+        for (String key : new String[]{"id", "order_sn", "amount", "created_at"}) {
+            detail.put(key, order.getString(key));
+        }
+        detail.put("status", status >= 0 && status < statuses.length ? statuses[status] : String.valueOf(status));
+        detail.put("refund_status", refund);
+        detail.put("consignee", user.getString("name"));
+        detail.put("mobile", user.getString("mobile"));
+        detail.put("city_name", user.getString("city"));
+        detail.put("district_name", "");
+        detail.put("address", "");
+        detail.put("payment_name", "微信支付");
+        JSONArray goods = new JSONArray();
+        for (Object o : list(order, "goods")) {
+            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            item.put("refund_status", refund);
+            goods.add(item);
+        }
+        detail.put("order_goods", goods);
         detail.put("order_package_goods", new JSONArray());
         return ok(detail);
     }
