@@ -39,6 +39,24 @@ public class GoodsRoutes implements StubServer.Routes {
     /** The page a goods' share link and detail page open. */
     private static final String GOODS_PAGE = "https://shop.example/goods/";
 
+    /** The cart lines ("carts") or orders ("orders") of the mobile's user, as JSON text; for tests. */
+    public static String userData(String mobile, String key) {
+        JSONObject store = StubServer.instance().store();
+        synchronized (store) {
+            String userId = find(list(store, "users"), "mobile", mobile).getString("id");
+            if ("carts".equals(key)) {
+                return list(map(store, "carts"), userId).toJSONString();
+            }
+            JSONArray mine = new JSONArray();
+            for (Object o : list(store, key)) {
+                if (userId.equals(((JSONObject) o).getString("user_id"))) {
+                    mine.add(o);
+                }
+            }
+            return mine.toJSONString();
+        }
+    }
+
     @Override
     public void register(StubServer server) {
         server.seed("seed-goods.json");

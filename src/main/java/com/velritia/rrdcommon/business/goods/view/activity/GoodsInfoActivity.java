@@ -533,8 +533,8 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         bundle.putString("js_product", jsonProduct);
         bundle.putInt("type", type);
         bundle.putString("isSku", mInfo.getIs_sku());
-        // Any non-empty threshold, even "0", is passed on to the spec dialog as "1".
-        if (!TextUtils.isEmpty(threshold)) {
+        // Only a claim ("1") locks the spec dialog's quantity; "0" is a purchase.
+        if ("1".equals(threshold)) {
             bundle.putString("threshold", "1");
         }
         specFragment.setArguments(bundle);
