@@ -22,12 +22,14 @@ import static com.velritia.stub.StubServer.requireUser;
 
 /**
  * The stand-in server's answers for cart and orders (issue 5).
- * Store: carts [{id, user_id, goods_id, product_id, quantity}] (title, img, price, stock, spec and
- * validity come from the goods and its products; a line whose goods is gone or sold out is invalid),
- * discounts [{id, type "0" 满减 / "1" 满件, title, threshold (amount / count), reduce, goods_ids, url}],
- * orders [{id, order_sn, user_id, status 1 to pay / 2 to send / 3 sent / 5 done / 0 closed,
- * refund_status "0" none / "1" refunding / "2" refunded, goods[{goods_id, product_id, goods_img, goods_name, price, quantity, props}],
- * goods_num, amount, shipment_fee, created_at, reminded, delayed}].
+ * Store: carts {user id: [{id, goods_id, product_id, quantity, ...}]} (GoodsRoutes adds to it; title,
+ * img, price, stock and spec are read from the goods and its sku products, the line's own copies
+ * standing in for goods that are gone; a line whose goods is gone or sold out is invalid),
+ * discounts [{id, type "0" 满减 / "1" 满件, title, threshold (amount / count), reduce, goods_ids,
+ * activity_url}] (seed-cart.json adds the cart's fields to GoodsRoutes' list), orders [{id, order_sn,
+ * user_id, status "1" to pay / "2" to send / "3" sent / "5" done / "0" closed, refund_status "0" none /
+ * "1" refunding / "2" refunded, goods [{goods_id, product_id, goods_img, goods_name, price, quantity,
+ * props}], goods_num, amount, shipment_fee, created_at, reminded, delayed, logis_name, logis_no, traces}].
  */
 public class CartRoutes implements StubServer.Routes {
 
@@ -37,7 +39,17 @@ public class CartRoutes implements StubServer.Routes {
     public void register(StubServer s) {
         s.seed("seed-cart.json");
         JSONObject store = s.store();
+        for (Object o : list(store, "cart_discounts")) {
+            JSONObject discount = (JSONObject) o;
+            JSONObject known = find(list(store, "discounts"), "id", discount.getString("id"));
+            if (known == null) {
+                list(store, "discounts").add(discount);
+            } else {
+                known.putAll(discount);
+            }
+        }
         list(store, "orders").addAll(list(store, "cart_seed_orders"));
+        store.remove("cart_discounts");
         store.remove("cart_seed_orders");
 
         s.get("/api/cart", req -> {
@@ -56,7 +68,7 @@ public class CartRoutes implements StubServer.Routes {
             if (lines.isEmpty()) {
                 return fail(30001, "请选择商品");
             }
-            list(req.store, "carts").removeAll(lines);
+            cart(req.store, requireUser(req).getString("id")).removeAll(lines);
             return ok();
         });
         s.post("/api/cart/settle", CartRoutes::settle);
@@ -77,9 +89,9 @@ public class CartRoutes implements StubServer.Routes {
         s.post("/api/order/confirm-accept", req -> {
             JSONObject order = order(req, req.param("order_id"));
             if (order.getIntValue("status") != 3) {
-                return fail(30011, "订单未发货，不能确认收货");
+                return fail(30011, "该订单不能确认收货");
             }
-            order.put("status", 5);
+            order.put("status", "5");
             return ok();
         });
         s.put("/api/order/{id}/delay", req -> {
@@ -123,50 +135,63 @@ public class CartRoutes implements StubServer.Routes {
     }
 
     /**
-     * Puts the goods into the cart of the token's user, adding to a line already there; gives the
-     * line id. (Adding to the cart from the goods screens lands here.)
+     * Puts the goods (product "" when it has no specs) into the cart of the token's user, adding to
+     * a line already there; gives the line id.
      */
     public static String addToCart(String token, String goodsId, String productId, int quantity) {
         JSONObject store = StubServer.instance().store();
         synchronized (store) {
-            return addToCart(store, map(store, "tokens").getString(token), goodsId, productId, quantity).getString("id");
+            JSONArray cart = cart(store, map(store, "tokens").getString(token));
+            for (Object o : cart) {
+                JSONObject line = (JSONObject) o;
+                if (goodsId.equals(line.getString("goods_id")) && productId.equals(line.getString("product_id"))) {
+                    line.put("quantity", String.valueOf(line.getIntValue("quantity") + quantity));
+                    return line.getString("id");
+                }
+            }
+            int last = 0;
+            for (Object lines : map(store, "carts").values()) {
+                for (Object o : (JSONArray) lines) {
+                    last = Math.max(last, ((JSONObject) o).getIntValue("id"));
+                }
+            }
+            JSONObject line = new JSONObject();
+            line.put("id", String.valueOf(last + 1));
+            line.put("goods_id", goodsId);
+            line.put("product_id", productId);
+            line.put("quantity", String.valueOf(quantity));
+            cart.add(line);
+            return line.getString("id");
         }
     }
 
-    /** The shop's side of an order: it was paid (2), shipped (3) or closed (0). */
+    /** The shop's side of an order: it was paid (2), shipped (3, with a parcel number) or closed (0). */
     public static void setOrderStatus(String orderId, int status) {
         JSONObject store = StubServer.instance().store();
         synchronized (store) {
-            find(list(store, "orders"), "id", orderId).put("status", status);
+            JSONObject order = find(list(store, "orders"), "id", orderId);
+            order.put("status", String.valueOf(status));
+            if (status == 3 && !order.containsKey("logis_no")) {
+                order.put("logis_name", "顺丰速运");
+                order.put("logis_no", "SF" + order.getString("order_sn"));
+                JSONObject trace = new JSONObject();
+                trace.put("context", "卖家已发货");
+                trace.put("ftime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                trace.put("status", "在途");
+                list(order, "traces").add(trace);
+            }
         }
     }
 
-    /** Puts the goods (and product) into the user's cart, adding to a line already there; gives the line. */
-    public static JSONObject addToCart(JSONObject store, String userId, String goodsId, String productId, int quantity) {
-        JSONArray carts = list(store, "carts");
-        for (Object o : carts) {
-            JSONObject line = (JSONObject) o;
-            if (userId.equals(line.getString("user_id")) && goodsId.equals(line.getString("goods_id"))
-                    && productId.equals(line.getString("product_id"))) {
-                line.put("quantity", line.getIntValue("quantity") + quantity);
-                return line;
-            }
-        }
-        JSONObject line = new JSONObject();
-        line.put("id", String.valueOf(nextId(carts)));
-        line.put("user_id", userId);
-        line.put("goods_id", goodsId);
-        line.put("product_id", productId);
-        line.put("quantity", quantity);
-        carts.add(line);
-        return line;
+    private static JSONArray cart(JSONObject store, String userId) {
+        return list(map(store, "carts"), userId);
     }
 
     /** PUT update/{id}.json: the line's quantity and product (spec). */
     private static Object update(Req req) {
         String userId = requireUser(req).getString("id");
-        JSONObject line = find(list(req.store, "carts"), "id", req.pathParams.get("id"));
-        if (line == null || !userId.equals(line.getString("user_id"))) {
+        JSONObject line = find(cart(req.store, userId), "id", req.pathParams.get("id"));
+        if (line == null) {
             return fail(30002, "购物车中没有该商品");
         }
         String productId = req.param("product_id", line.getString("product_id"));
@@ -183,7 +208,7 @@ public class CartRoutes implements StubServer.Routes {
             return fail(30005, "库存不足");
         }
         line.put("product_id", productId);
-        line.put("quantity", quantity);
+        line.put("quantity", String.valueOf(quantity));
         return ok();
     }
 
@@ -221,7 +246,7 @@ public class CartRoutes implements StubServer.Routes {
         order.put("id", String.valueOf(id));
         order.put("order_sn", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", id));
         order.put("user_id", userId);
-        order.put("status", 1);
+        order.put("status", "1");
         order.put("refund_status", "0");
         order.put("goods", goodsList);
         order.put("goods_num", String.valueOf(count));
@@ -229,7 +254,7 @@ public class CartRoutes implements StubServer.Routes {
         order.put("shipment_fee", "0.00");
         order.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         orders.add(order);
-        list(req.store, "carts").removeAll(lines);
+        cart(req.store, userId).removeAll(lines);
         JSONObject data = new JSONObject();
         data.put("order_id", order.getString("id"));
         return ok(data);
@@ -239,10 +264,8 @@ public class CartRoutes implements StubServer.Routes {
     private static JSONArray groups(JSONObject store, String userId) {
         JSONArray groups = new JSONArray();
         List<JSONObject> rest = new ArrayList<>();
-        for (Object o : list(store, "carts")) {
-            if (userId.equals(((JSONObject) o).getString("user_id"))) {
-                rest.add((JSONObject) o);
-            }
+        for (Object o : cart(store, userId)) {
+            rest.add((JSONObject) o);
         }
         for (Object d : list(store, "discounts")) {
             JSONObject discount = (JSONObject) d;
@@ -257,7 +280,7 @@ public class CartRoutes implements StubServer.Routes {
                 JSONObject info = new JSONObject();
                 info.put("id", discount.getString("id"));
                 info.put("title", discount.getString("title"));
-                info.put("url", discount.getString("url"));
+                info.put("url", discount.getString("activity_url"));
                 BigDecimal reached = "1".equals(discount.getString("type"))
                         ? new BigDecimal(count(lines)) : total(store, lines);
                 BigDecimal difference = new BigDecimal(discount.getString("threshold")).subtract(reached);
@@ -299,8 +322,8 @@ public class CartRoutes implements StubServer.Routes {
         view.put("stock", String.valueOf(stock));
         view.put("status", stock > 0 ? "0" : "1");
         view.put("prop", product == null ? "" : product.getString("props_str"));
-        JSONArray attributes = goods == null ? null : goods.getJSONArray("goods_props");
-        view.put("attributes_list", attributes == null ? new JSONArray() : attributes);
+        JSONObject sku = goods == null ? null : goods.getJSONObject("sku");
+        view.put("attributes_list", sku == null ? new JSONArray() : sku.getJSONArray("goods_props"));
         return view;
     }
 
@@ -350,11 +373,11 @@ public class CartRoutes implements StubServer.Routes {
 
     /** The user's lines of the comma-separated ids. */
     private static List<JSONObject> lines(Req req, String ids) {
-        String userId = requireUser(req).getString("id");
+        JSONArray cart = cart(req.store, requireUser(req).getString("id"));
         List<JSONObject> lines = new ArrayList<>();
         for (String id : ids.split(",")) {
-            JSONObject line = find(list(req.store, "carts"), "id", id.trim());
-            if (line != null && userId.equals(line.getString("user_id")) && !lines.contains(line)) {
+            JSONObject line = find(cart, "id", id.trim());
+            if (line != null && !lines.contains(line)) {
                 lines.add(line);
             }
         }
@@ -407,10 +430,10 @@ public class CartRoutes implements StubServer.Routes {
         return find(list(store, "goods"), "id", goodsId);
     }
 
-    /** The goods' product (spec) of that id, if the goods has products. */
+    /** The goods' product (spec) of that id, if the goods has specs. */
     private static JSONObject product(JSONObject goods, String productId) {
-        JSONArray products = goods == null ? null : goods.getJSONArray("products");
-        return products == null || productId == null || productId.isEmpty() ? null : find(products, "id", productId);
+        JSONObject sku = goods == null ? null : goods.getJSONObject("sku");
+        return sku == null || productId == null || productId.isEmpty() ? null : find(sku.getJSONArray("products"), "id", productId);
     }
 
     private static BigDecimal price(JSONObject goods, JSONObject product, JSONObject line) {

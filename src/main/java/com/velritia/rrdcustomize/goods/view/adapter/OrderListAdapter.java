@@ -158,7 +158,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.btnSend.setVisibility(View.GONE);
         }
         //隐藏操作栏
-        if ("0".equals(orderBean.getBtn_delaySend()) && "0".equals(orderBean.getBtn_toPay()) && "0".equals(orderBean.getBtn_receipt()) && "0".equals(orderBean.getBtn_deliver())) {
+        if ("0".equals(orderBean.getBtn_delaySend()) && "0".equals(orderBean.getBtn_toPay()) && "0".equals(orderBean.getBtn_receipt()) && "0".equals(orderBean.getBtn_deliver())
+                && "0".equals(orderBean.getBtn_viewLogistics())) {
             viewHolder.mRlAction.setVisibility(View.GONE);
         } else {
             viewHolder.mRlAction.setVisibility(View.VISIBLE);

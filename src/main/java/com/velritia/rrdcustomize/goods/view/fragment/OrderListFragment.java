@@ -115,14 +115,14 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPresenter.getOrderList(mPresenter.LOAD_TYPE_REFRESH);
+                mPresenter.getOrderList(mPresenter.REFRESH);
             }
         });
 
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getOrderList(mPresenter.LOAD_TYPE_LOAD_MORE);
+                mPresenter.getOrderList(mPresenter.LOAD_MORE);
             }
         });
 
@@ -132,7 +132,7 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
     public void onGetOrderList(List<OrderBean> orderBeanList, int loadType) {
         getErrorHintView().hiddenErrorHintView();
         // A refresh replaces the data and re-enables load-more; a load-more appends.
-        if (loadType == mPresenter.LOAD_TYPE_REFRESH) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(orderBeanList);
             refreshLayout.resetNoMoreData();
         } else {
@@ -161,10 +161,10 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
     public void getOrderFail(int loadType, int code, String errorMsg) {
         // A failed load-more finishes without clearing data; a failed refresh empties the list and
         // shows the error view for the code.
-        if (loadType == mPresenter.LOAD_TYPE_LOAD_MORE) {
+        if (loadType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
-        if (loadType == mPresenter.LOAD_TYPE_REFRESH) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(null);
             showErrorHintView(code);
 
@@ -220,7 +220,7 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
 
     private void refreshData() {
         if (mPresenter != null) {
-            mPresenter.getOrderList(mPresenter.LOAD_TYPE_REFRESH);
+            mPresenter.getOrderList(mPresenter.REFRESH);
         }
     }
 
