@@ -25,12 +25,21 @@ public class GiftTest extends AppTestBase {
     /** The gift query that the app's start sets going, run for a logged-in user. */
     static Intent runGiftQuery() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(QueryGiftService.ACTION_QUERY_GIFT, service.getAction());
-        Robolectric.buildService(QueryGiftService.class, service).create().startCommand(0, 1);
+        Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** The gift query the app's start asked for. */
+    static Intent giftQuery() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!QueryGiftService.class.getName().equals(service.getComponent().getClassName()));
+        assertEquals(QueryGiftService.ACTION_QUERY_GIFT, service.getAction());
+        return service;
     }
 
     @Test
@@ -39,7 +48,7 @@ public class GiftTest extends AppTestBase {
         old.setId("9");
         AccountManager.getInstance().saveGift(old);
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(QueryGiftService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
         waitFor(() -> AccountManager.getInstance().getGift() == null);
         settle(500);
         assertNull(shadowOf(app).getNextStartedActivity());

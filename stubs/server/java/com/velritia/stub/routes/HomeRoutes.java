@@ -178,11 +178,54 @@ public class HomeRoutes implements StubServer.Routes {
         return ok();
     }
 
-    /** The chat service's copy of an order, or null (for tests). */
-    public static JSONObject kefuOrder(String orderNo) {
+    /** The chat service's copy of an order as JSON text, or null (for tests). */
+    public static String kefuOrder(String orderNo) {
         StubServer server = StubServer.instance();
         synchronized (server.store()) {
-            return map(server.store(), "kefu_orders").getJSONObject(orderNo);
+            JSONObject order = map(server.store(), "kefu_orders").getJSONObject(orderNo);
+            return order == null ? null : order.toJSONString();
+        }
+    }
+
+    /** The push client id bound to the mobile's user (for tests). */
+    public static String clientId(String mobile) {
+        StubServer server = StubServer.instance();
+        synchronized (server.store()) {
+            return find(list(server.store(), "users"), "mobile", mobile).getString("client_id");
+        }
+    }
+
+    /**
+     * Gives the mobile's user an order of one piece of the goods in the given order-list status (as
+     * the order routes keep orders); answers its id and order number as "id,order_sn" (for tests).
+     */
+    public static String addOrder(String mobile, int status, String goodsId) {
+        StubServer server = StubServer.instance();
+        synchronized (server.store()) {
+            JSONObject store = server.store();
+            JSONObject goods = find(list(store, "goods"), "id", goodsId);
+            JSONArray orders = list(store, "orders");
+            String id = String.valueOf(80000 + orders.size());
+            JSONObject item = new JSONObject();
+            item.put("goods_id", goodsId);
+            item.put("goods_img", goods.getString("img"));
+            item.put("goods_name", goods.getString("title"));
+            item.put("price", goods.getString("price"));
+            item.put("quantity", "1");
+            item.put("props", "");
+            JSONObject order = new JSONObject();
+            order.put("id", id);
+            order.put("order_sn", "K" + id);
+            order.put("user_id", find(list(store, "users"), "mobile", mobile).getString("id"));
+            order.put("status", String.valueOf(status));
+            order.put("refund_status", "0");
+            order.put("goods", new JSONArray(java.util.Collections.<Object>singletonList(item)));
+            order.put("goods_num", "1");
+            order.put("amount", goods.getString("price"));
+            order.put("shipment_fee", "0.00");
+            order.put("created_at", "2026-12-01 10:00:00");
+            orders.add(order);
+            return id + "," + "K" + id;
         }
     }
 }

@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.JumpMainEvent;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.view.fragment.IndexFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,6 +30,7 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_tweeter, R.id.rb_cart, R.id.rb_mine};
 
     private final List<Fragment> mFragments = new ArrayList<>();
+    private IndexFragment mIndexFragment;
     private ViewPager mViewPager;
     private RadioGroup mTabs;
 
@@ -41,7 +43,8 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setSwipeBackEnable(false);
-        mFragments.add(new Fragment());
+        mIndexFragment = new IndexFragment();
+        mFragments.add(mIndexFragment);
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
         mFragments.add(new MineFragment());
@@ -66,6 +69,25 @@ public class MainActivity extends BaseActivity {
             }
         });
         switchTab(getIntent().getIntExtra(EXTRA_CURRENT_ITEM, 0));
+    }
+
+    /**
+     * Back walks the home page's web history first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!mIndexFragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The home page's file chooser starts its pages from this activity: their results go back to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mIndexFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     public int getCurrentTab() {
