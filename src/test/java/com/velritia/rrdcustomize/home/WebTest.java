@@ -16,7 +16,10 @@ import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +66,18 @@ public class WebTest extends AppTestBase {
         assertEquals(View.GONE, web.findViewById(R.id.browser_pb).getVisibility());
         chrome.onReceivedTitle(view, "双十二会场");
         assertEquals("双十二会场", title.getText().toString());
+
+        // the page's load time goes to analytics under the page's native title
+        WebViewClient pageClient = shadowOf(view).getWebViewClient();
+        pageClient.onPageStarted(view, "https://shop.example/feature/1", null);
+        settle(1200);
+        pageClient.onPageFinished(view, "https://shop.example/feature/1");
+        GoogleAnalytics.getInstance(web).dispatchLocalHits();
+        boolean timed = false;
+        for (ShadowLog.LogItem hit : ShadowLog.getLogsForTag("GAv4")) {
+            timed |= hit.msg.contains("utc=Android_180天商城_活动") && hit.msg.contains("utv=/feature/1");
+        }
+        assertTrue(timed);
 
         // links: goods pages open natively (id without the query), other pages load in place
         WebViewClient client = shadowOf(view).getWebViewClient();
