@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.base.model.ShareBean;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcustomize.goods.model.GoodsBiz;
-import com.velritia.rrdcustomize.goods.model.ShareBean;
 import com.velritia.rrdcustomize.goods.view.Iview.IGoodsDetailsView;
 
 public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
@@ -36,9 +36,10 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
 
             @Override
             public void onSuccess(JSONObject response) {
-                // The errcode is read but not checked, so any response with a "data" object
-                // becomes a ShareBean.
-                response.getString("errcode");
+                // Only a success reply becomes a ShareBean.
+                if (!"0".equals(response.getString("errcode"))) {
+                    return;
+                }
                 JSONObject bean = response.getJSONObject("data");
                 ShareBean shareBean = JSON.toJavaObject(bean, ShareBean.class);
 
