@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.business.goods.view.fragment.GoodsParamsFragment;
 import com.velritia.rrdcommon.business.goods.view.fragment.GoodsServiceFragment;
 import com.velritia.rrdcommon.widget.infiniteviewpager.InfinitePagerAdapter;
 import com.velritia.rrdcommon.widget.infiniteviewpager.InfiniteViewPager;
+import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
 
 import org.junit.Test;
@@ -54,6 +55,12 @@ public class GoodsInfoTest extends GoodsTestSupport {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.list_comment)).getAdapter().getItemCount());
         assertTrue(shadowOf(activity.<android.webkit.WebView>findViewById(R.id.second_webview))
                 .getLastLoadDataWithBaseURL().data.contains("燕麦片详情"));
+
+        InfiniteViewPager banner = activity.findViewById(R.id.ivp);
+        tap(banner.getChildAt(0));
+        PicViewerActivity viewer = next(activity, PicViewerActivity.class);
+        assertEquals(2, viewer.getIntent().getStringArrayExtra("IMAGE_ARRAY").length);
+        assertTrue(text(viewer.getWindow().getDecorView(), R.id.tv_index).endsWith("/2"));
 
         tap(activity.findViewById(R.id.txt_goods_params));
         GoodsParamsFragment params = shown(activity, GoodsParamsFragment.class);
