@@ -1,6 +1,8 @@
 package com.velritia.rrdcommon.business.goods;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +16,15 @@ import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SpecFragment;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
+import com.velritia.rrdcommon.event.ModifySpecEvent;
+import com.velritia.stub.StubServer;
 import com.velritia.stub.routes.GoodsRoutes;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,6 +142,46 @@ public class SpecTest extends GoodsTestSupport {
                 assertTrue(spec.isAdded());
             }
         }
+    }
+
+    /** A collector for the cart's spec change. */
+    public static class SpecChanges {
+        public final java.util.List<ModifySpecEvent> events = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onChange(ModifySpecEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void fromTheCartTheLineSpecIsPreselectedAndTheChangeHandedBack() throws Exception {
+        String sku = JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
+                .url(StubServer.ensureStarted() + "/api/goods/sku?id=102").build()).execute().body().string())
+                .getString("data");
+        Bundle args = new Bundle();
+        args.putString("js_product", sku);
+        args.putInt("type", 0);
+        args.putString("from", "cart");
+        args.putString("product_id", "1024");
+        args.putString("buy_count", "2");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SpecFragment spec = new SpecFragment();
+        spec.setArguments(args);
+        spec.show(host.getSupportFragmentManager(), null);
+        settle(300);
+        assertEquals("已选：黑色 02号", text(spec, R.id.tv_spec));
+        assertEquals("2", text(spec, R.id.tv_buy_count));
+
+        pick(chip(spec, 0, 0));                      // 白色 02号
+        SpecChanges changes = new SpecChanges();
+        EventBus.getDefault().register(changes);
+        tap(view(spec, R.id.b_confirm));
+        EventBus.getDefault().unregister(changes);
+        ModifySpecEvent change = changes.events.get(0);
+        assertEquals("102", change.getGoods_id());
+        assertEquals("1022", change.getProduct_id());
+        assertEquals("2", change.getQuantity());
     }
 
     @Test
