@@ -46,7 +46,7 @@ public class StubServer {
     }
 
     public interface Handler {
-        /** The reply: a JSONObject/Map (sent as JSON), a String (sent as it is) or a byte[] (a PNG picture). */
+        /** The reply: a JSONObject/Map (sent as JSON), a String (sent as it is) or a byte[] (a PNG image). */
         Object handle(Req req) throws Exception;
     }
 
