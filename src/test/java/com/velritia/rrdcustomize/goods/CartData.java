@@ -1,6 +1,7 @@
 package com.velritia.rrdcustomize.goods;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.stub.StubServer;
@@ -20,7 +21,22 @@ final class CartData {
 
     /** Puts goods into the user's cart; gives the cart line id. */
     static String addToCart(User user, String goodsId, int quantity) {
-        return CartRoutes.addToCart(user.getToken(), goodsId, "", quantity);
+        return addToCart(user, goodsId, "", quantity);
+    }
+
+    /** Puts goods of a spec (product) into the user's cart; gives the cart line id. */
+    static String addToCart(User user, String goodsId, String productId, int quantity) {
+        return CartRoutes.addToCart(user.getToken(), goodsId, productId, quantity);
+    }
+
+    /** The user's cart lines as the cart screen reads them, group after group. */
+    static JSONArray cartLines(User user) {
+        JSONArray lines = new JSONArray();
+        JSONArray groups = call("GET", "/api/cart", user).getJSONObject("data").getJSONArray("data");
+        for (int i = 0; i < groups.size(); i++) {
+            lines.addAll(groups.getJSONObject(i).getJSONArray("list"));
+        }
+        return lines;
     }
 
     /** The user buys the goods through the cart; gives the order id (an order to pay). */

@@ -10,7 +10,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.velritia.stub.StubServer.fail;
 import static com.velritia.stub.StubServer.find;
@@ -260,36 +262,32 @@ public class CartRoutes implements StubServer.Routes {
         return ok(data);
     }
 
-    /** The user's cart as groups: one per discount the cart holds goods of, then the rest (type "-1"). */
+    /**
+     * The user's cart as groups, in the order their first lines were added: the lines of one
+     * discount together, the lines of none in a group of type "-1".
+     */
     private static JSONArray groups(JSONObject store, String userId) {
-        JSONArray groups = new JSONArray();
-        List<JSONObject> rest = new ArrayList<>();
+        Map<String, List<JSONObject>> byDiscount = new LinkedHashMap<>();
         for (Object o : cart(store, userId)) {
-            rest.add((JSONObject) o);
+            JSONObject discount = discountOf(store, ((JSONObject) o).getString("goods_id"));
+            String key = discount == null ? "-1" : discount.getString("id");
+            byDiscount.computeIfAbsent(key, k -> new ArrayList<>()).add((JSONObject) o);
         }
-        for (Object d : list(store, "discounts")) {
-            JSONObject discount = (JSONObject) d;
-            List<JSONObject> lines = new ArrayList<>();
-            for (JSONObject line : rest) {
-                if (list(discount, "goods_ids").contains(line.getString("goods_id"))) {
-                    lines.add(line);
-                }
+        JSONArray groups = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> entry : byDiscount.entrySet()) {
+            List<JSONObject> lines = entry.getValue();
+            JSONObject discount = find(list(store, "discounts"), "id", entry.getKey());
+            if (discount == null) {
+                groups.add(group(store, "-1", null, lines));
+                continue;
             }
-            if (!lines.isEmpty()) {
-                rest.removeAll(lines);
-                JSONObject info = new JSONObject();
-                info.put("id", discount.getString("id"));
-                info.put("title", discount.getString("title"));
-                info.put("url", discount.getString("activity_url"));
-                BigDecimal reached = "1".equals(discount.getString("type"))
-                        ? new BigDecimal(count(lines)) : total(store, lines);
-                BigDecimal difference = new BigDecimal(discount.getString("threshold")).subtract(reached);
-                info.put("difference", money(difference.max(BigDecimal.ZERO)));
-                groups.add(group(store, discount.getString("type"), info, lines));
-            }
-        }
-        if (!rest.isEmpty()) {
-            groups.add(group(store, "-1", null, rest));
+            JSONObject info = new JSONObject();
+            info.put("id", discount.getString("id"));
+            info.put("title", discount.getString("title"));
+            info.put("url", discount.getString("activity_url"));
+            BigDecimal difference = new BigDecimal(discount.getString("threshold")).subtract(reached(store, discount, valid(store, lines)));
+            info.put("difference", money(difference.max(BigDecimal.ZERO)));
+            groups.add(group(store, discount.getString("type"), info, lines));
         }
         return groups;
     }
@@ -329,28 +327,47 @@ public class CartRoutes implements StubServer.Routes {
 
     /** The money to pay for the lines: their valid goods, less each discount the lines reach. */
     private static BigDecimal amount(JSONObject store, List<JSONObject> lines) {
+        List<JSONObject> valid = valid(store, lines);
+        BigDecimal amount = total(store, valid);
+        for (Object d : list(store, "discounts")) {
+            JSONObject discount = (JSONObject) d;
+            List<JSONObject> inDiscount = new ArrayList<>();
+            for (JSONObject line : valid) {
+                if (discount == discountOf(store, line.getString("goods_id"))) {
+                    inDiscount.add(line);
+                }
+            }
+            if (!inDiscount.isEmpty() && reached(store, discount, inDiscount)
+                    .compareTo(new BigDecimal(discount.getString("threshold"))) >= 0) {
+                amount = amount.subtract(new BigDecimal(discount.getString("reduce")));
+            }
+        }
+        return amount.max(BigDecimal.ZERO);
+    }
+
+    /** The first discount the goods is in, or null. */
+    private static JSONObject discountOf(JSONObject store, String goodsId) {
+        for (Object d : list(store, "discounts")) {
+            if (list((JSONObject) d, "goods_ids").contains(goodsId)) {
+                return (JSONObject) d;
+            }
+        }
+        return null;
+    }
+
+    /** What the lines count towards the discount: their amount (满减) or their number of items (满件). */
+    private static BigDecimal reached(JSONObject store, JSONObject discount, List<JSONObject> lines) {
+        return "1".equals(discount.getString("type")) ? new BigDecimal(count(lines)) : total(store, lines);
+    }
+
+    private static List<JSONObject> valid(JSONObject store, List<JSONObject> lines) {
         List<JSONObject> valid = new ArrayList<>();
         for (JSONObject line : lines) {
             if ("0".equals(lineView(store, line).getString("status"))) {
                 valid.add(line);
             }
         }
-        BigDecimal amount = total(store, valid);
-        for (Object d : list(store, "discounts")) {
-            JSONObject discount = (JSONObject) d;
-            List<JSONObject> inDiscount = new ArrayList<>();
-            for (JSONObject line : valid) {
-                if (list(discount, "goods_ids").contains(line.getString("goods_id"))) {
-                    inDiscount.add(line);
-                }
-            }
-            BigDecimal reached = "1".equals(discount.getString("type"))
-                    ? new BigDecimal(count(inDiscount)) : total(store, inDiscount);
-            if (!inDiscount.isEmpty() && reached.compareTo(new BigDecimal(discount.getString("threshold"))) >= 0) {
-                amount = amount.subtract(new BigDecimal(discount.getString("reduce")));
-            }
-        }
-        return amount.max(BigDecimal.ZERO);
+        return valid;
     }
 
     private static BigDecimal total(JSONObject store, List<JSONObject> lines) {

@@ -107,8 +107,8 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Flattens every group's goods into goodsBeanList, which gives the adapter positions. For
      * groups that pass the check it records two flat indexes. discountList gets the group's first
      * row, which shows the discount header. indexList gets the index one past its last row, so the
-     * row before it shows the divider. The counters advance only for such groups. Example: sizes 2
-     * and 3, both passing, give discountList [0, 2] and indexList [2, 5].
+     * row before it shows the divider. The counters advance for every group, so the indexes stay
+     * flat positions. Example: sizes 2 (no activity) and 3 give discountList [2] and indexList [5].
      */
     private void handleData() {
         int NumForLines = 0;
@@ -128,11 +128,10 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 //活动之和的索引
                 discountList.add(dTotal);
                 //线条之和的索引
-                NumForLines = NumForLines + shoppingCartBean.getList().size();
-                dTotal = dTotal + shoppingCartBean.getList().size();
-
-                indexList.add(NumForLines);
+                indexList.add(NumForLines + shoppingCartBean.getList().size());
             }
+            NumForLines = NumForLines + shoppingCartBean.getList().size();
+            dTotal = dTotal + shoppingCartBean.getList().size();
 
         }
     }
@@ -188,6 +187,19 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.txtGoodsRemarks.setVisibility(View.INVISIBLE);
                 viewHolder.txtRemarksLabel.setVisibility(View.INVISIBLE);
             }
+            // Set before the check below, which a recycled holder would otherwise report to the
+            // listener of the bean it showed before.
+            viewHolder.checkGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // The bean is updated before the listener is told, so setCheckAll and later
+                    // rebinds see the user's choice.
+                    cartBean.setChecked(isChecked);
+                    if (mOnClickListener != null) {
+                        mOnClickListener.onGoodsChecked(isChecked, cartBean);
+                    }
+                }
+            });
             //商品选中
             if (cartBean.isChecked() && !"1".equals(status)) {
                 viewHolder.checkGoods.setChecked(true);
@@ -241,17 +253,6 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            viewHolder.checkGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // The bean is updated before the listener is told, so setCheckAll and later
-                    // rebinds see the user's choice.
-                    cartBean.setChecked(isChecked);
-                    if (mOnClickListener != null) {
-                        mOnClickListener.onGoodsChecked(isChecked, cartBean);
-                    }
-                }
-            });
             // Order matters here. setDividerAndView decides whether the discount header is
             // visible, and setDiscountInfo may then hide it for activity types other than "0" and
             // "1". Status styling runs last on all the views.
