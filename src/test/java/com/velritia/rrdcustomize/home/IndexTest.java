@@ -9,7 +9,6 @@ import com.velritia.rrdcommon.business.account.model.IndexBean;
 import com.velritia.rrdcommon.business.account.view.activity.GiftActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
-import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
@@ -41,15 +40,6 @@ public class IndexTest extends AppTestBase {
         return intent;
     }
 
-    /**
-     * A tap on a view guarded against double taps: the guard's last tap time is static and may come
-     * from another test's clock, so one guard check first sets it to now.
-     */
-    public static void guardedTap(View view) {
-        AppTools.isFastDoubleClick();
-        tap(view);
-    }
-
     /** The view of the cell at `cell` in the home block at `block`. */
     static View cell(RecyclerView index, int block, int cell) {
         RecyclerView inner = index.findViewHolderForAdapterPosition(block).itemView.findViewById(R.id.rv_block);
@@ -74,16 +64,16 @@ public class IndexTest extends AppTestBase {
         View goods = cell(index, 2, 0);
         assertEquals("有机燕麦片 1kg", ((android.widget.TextView) goods.findViewById(R.id.txt_goods_name)).getText().toString());
         assertEquals("¥39.90", ((android.widget.TextView) goods.findViewById(R.id.txt_goods_price)).getText().toString());
-        guardedTap(goods);
+        tap(goods);
         Intent detail = started(main, GoodsInfoActivity.class);
         assertEquals("101", detail.getStringExtra("goodsId"));
         // a relative link of the showcase opens the shop's H5 page
-        guardedTap(cell(index, 1, 1));
+        tap(cell(index, 1, 1));
         assertEquals(URLConstant.getWebUrl() + "credit/mall", started(main, WebActivity.class).getStringExtra("param_url"));
 
         tap(main.findViewById(R.id.edt_search));
         started(main, SearchGoodsActivity.class);
-        guardedTap(main.findViewById(R.id.ll_allGoods));
+        tap(main.findViewById(R.id.ll_allGoods));
         assertTrue(started(main, SearchGoodsActivity.class).getBooleanExtra("show_all", false));
         tap(main.findViewById(R.id.msg_selected_imgview));
         started(main, MessageActivity.class);

@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.manager.AccountManager;
-import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.kefu.KefuActivity;
@@ -48,7 +47,6 @@ public class KefuTest extends AppTestBase {
         WebActivity web = WebTest.openWeb("https://shop.example/feature/1", "");
         WebView view = WebTest.webView(web);
         WebViewClient client = shadowOf(view).getWebViewClient();
-        AppTools.isFastDoubleClick();
         settle(700);
         assertTrue(client.shouldOverrideUrlLoading(view, "https://gytk5.kuaishang.cn/bs/im.htm?cas=1&fi=2"));
         Intent intent = WebTest.started(web, KefuActivity.class);
