@@ -51,11 +51,10 @@ public class PushTest extends AppTestBase {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** The screen a tap on the notification opens. */
+    /** The screen a tap on the notification opens (the last of its back stack). */
     static Intent target(Notification n) {
-        List<Intent> intents = shadowOf(n.contentIntent).getSavedIntents() == null
-                ? null : java.util.Arrays.asList(shadowOf(n.contentIntent).getSavedIntents());
-        return intents.get(intents.size() - 1);
+        Intent[] intents = shadowOf(n.contentIntent).getSavedIntents();
+        return intents[intents.length - 1];
     }
 
     @Test
