@@ -39,7 +39,7 @@ public class BaseFragment<V extends IBaseView, T extends BasePresenter<V>> exten
     private ProgressHUD mProgressHUD;
 
     /**
-     * The presenter is made here, so a subclass's onCreate can already hand it its arguments.
+     * The presenter is made here, so a page can hand it its arguments in onCreate.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
