@@ -12,8 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -28,8 +26,8 @@ import static com.velritia.stub.StubServer.requireUser;
 
 /**
  * The stand-in server's answers for the tweeter (推客) centre, posters and team (issue 8).
- * Store: guider (the shop's tweeter settings: threshold switch, threshold goods, centre entries,
- * application design), poster_templates, posters (made per user and template), team_orders
+ * Store: guider (the shop's tweeter settings: threshold switch, threshold goods (marked
+ * threshold "1" in goods, which GoodsRoutes lists), centre entries, application design), poster_templates, posters (made per user and template), team_orders
  * (orders of team members with the bonus of the buyer's referee and of that referee's referee).
  * A user's team is read from users: members have the user as referee_id, sub-team members have a
  * member as referee_id. A user is a tweeter when is_guider is "true".
@@ -87,6 +85,12 @@ public class TweeterRoutes implements StubServer.Routes {
             }
         }
         s.store().remove("team_users");
+        for (Object id : list(map(s.store(), "guider"), "threshold_goods")) {
+            JSONObject goods = find(list(s.store(), "goods"), "id", id);
+            if (goods != null) {
+                goods.put("threshold", "1");
+            }
+        }
 
         s.get("/api/guider/switch", req -> {
             JSONObject data = new JSONObject();
@@ -95,7 +99,6 @@ public class TweeterRoutes implements StubServer.Routes {
         });
         s.get("/api/guider/center", TweeterRoutes::center);
         s.get("/api/guider/design", TweeterRoutes::design);
-        s.get("/api/goods/list", TweeterRoutes::goodsList);
         s.get("/api/poster/templates", req -> {
             JSONObject data = new JSONObject();
             data.put("list", page(list(req.store, "poster_templates"), req.params));
@@ -157,41 +160,6 @@ public class TweeterRoutes implements StubServer.Routes {
         data.put("show_recommend", refereeId == null || refereeId.isEmpty() ? "0" : "1");
         data.put("recommend_name", referee != null ? referee.getString("name")
                 : "0".equals(refereeId) ? map(req.store, "shop").getString("name") : "");
-        return ok(data);
-    }
-
-    /**
-     * Goods list: with threshold=1 only the goods whose purchase makes a tweeter. Filters: title
-     * (contained), new ("1": newest first); sorted by column (default id) in direction.
-     */
-    private static Object goodsList(Req req) {
-        JSONArray threshold = list(map(req.store, "guider"), "threshold_goods");
-        String title = req.param("title", "");
-        List<JSONObject> goods = new ArrayList<>();
-        for (Object o : list(req.store, "goods")) {
-            JSONObject g = (JSONObject) o;
-            if ("1".equals(req.param("threshold")) && !threshold.contains(g.getString("id"))) {
-                continue;
-            }
-            if (!g.getString("title").contains(title)) {
-                continue;
-            }
-            goods.add(g);
-        }
-        final String column = "1".equals(req.param("new")) ? "id" : req.param("column", "id");
-        Comparator<JSONObject> order = new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                try {
-                    return new BigDecimal(a.getString(column)).compareTo(new BigDecimal(b.getString(column)));
-                } catch (RuntimeException e) {
-                    return String.valueOf(a.getString(column)).compareTo(String.valueOf(b.getString(column)));
-                }
-            }
-        };
-        Collections.sort(goods, "asc".equals(req.param("direction")) ? order : order.reversed());
-        JSONObject data = new JSONObject();
-        data.put("data", page(goods, req.params));
         return ok(data);
     }
 

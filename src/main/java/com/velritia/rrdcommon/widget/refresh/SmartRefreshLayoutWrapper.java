@@ -28,6 +28,14 @@ public class SmartRefreshLayoutWrapper extends SmartRefreshLayout {
     public void useWhiteStyle() {
     }
 
+    /** For a list on a light page: the pull indicator in gray (nothing to recolour, as above). */
+    public void useGrayStyle() {
+    }
+
+    /** The white indicator over a transparent header (nothing to recolour, as above). */
+    public void useWhiteStyleTransparent() {
+    }
+
     public void setupRefreshAndLoadListener(final IBaseViewForList view) {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
