@@ -92,6 +92,9 @@ public class ApplyConfirmWindow extends PopupWindow {
 
     @OnClick(R.id.btn_confirm)
     void confirm() {
+        if (mListener != null) {
+            mListener.action();
+        }
         dismiss();
     }
 
