@@ -55,6 +55,14 @@ public class TweeterRoutes implements StubServer.Routes {
         }
     }
 
+    /** The shop's back office: publishes the threshold goods application page, or takes it down. */
+    public static void publishDesign(boolean published) {
+        JSONObject store = StubServer.instance().store();
+        synchronized (store) {
+            map(store, "guider").put("design_published", published ? "1" : "0");
+        }
+    }
+
     /**
      * A new user signs up through the share link of the user of refereeMobile (who joins the
      * team); the new user's mobile.
@@ -149,9 +157,15 @@ public class TweeterRoutes implements StubServer.Routes {
         return ok(data);
     }
 
-    /** The application page by threshold goods: the shop's design with the user's own header. */
+    /**
+     * The application page by threshold goods: the shop's design with the user's own header; no
+     * data while the shop has not published it.
+     */
     private static Object design(Req req) {
         JSONObject user = requireUser(req);
+        if (!"1".equals(map(req.store, "guider").getString("design_published"))) {
+            return ok(null);
+        }
         JSONObject data = (JSONObject) map(map(req.store, "guider"), "design").clone();
         data.put("avatar", user.getString("avatar"));
         data.put("nickname", user.getString("name"));

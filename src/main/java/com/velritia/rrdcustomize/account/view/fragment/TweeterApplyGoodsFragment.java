@@ -393,10 +393,10 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
         getErrorHintView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A fast double tap on the error view is ignored, so only one refresh event is
-                // posted.
+                // A fast double tap on the error view is ignored, so only one refresh is started;
+                // the refresh posts the refresh event and asks for the design again.
                 if(!AppTools.isFastDoubleClick()){
-                    EventBus.getDefault().post(new TweetRefreshEvent());
+                    flRefresh.autoRefresh();
                 }
             }
         });
