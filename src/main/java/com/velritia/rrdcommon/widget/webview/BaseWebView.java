@@ -3,10 +3,19 @@ package com.velritia.rrdcommon.widget.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.chinatelecom.dialoglibrary.listener.OnBtnClickL;
+import com.velritia.rrdcommon.utils.AppTools;
+import com.velritia.rrdcommon.utils.BitmapDownloader;
+import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.CommonDialogsInBase;
 import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.WebChooseFileHelper;
 
@@ -59,5 +68,35 @@ public class BaseWebView extends WebView {
     public void initWebViewClient(Activity activity, InterceptStrategy strategy, WebChooseFileHelper fileHelper) {
         initWebViewClient(activity, strategy);
         setWebChromeClient(new BaseWebChromeClient(fileHelper.createCallBack()));
+    }
+
+    /**
+     * 长按网页图片：确认后保存到相册。是图片时返回 true（长按已处理）
+     */
+    public boolean doLongClick(View v, final Activity activity) {
+        HitTestResult result = getHitTestResult();
+        if (result == null || result.getType() != HitTestResult.IMAGE_TYPE
+                && result.getType() != HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+            return false;
+        }
+        final String url = result.getExtra();
+        new CommonDialogsInBase().displayTwoBtnDialog(activity, null, "取消", "确定", "保存到手机相册", null,
+                new OnBtnClickL() {
+                    @Override
+                    public void onBtnClick(DialogInterface dialog) {
+                        dialog.dismiss();
+                        new BitmapDownloader().download(url, new BitmapDownloader.ImageLoadedListener() {
+                            @Override
+                            public void imageLoaded(Bitmap bitmap) {
+                                if (bitmap != null && !TextUtils.isEmpty(AppTools.saveImageToGallery(activity, bitmap))) {
+                                    BaseToast.showShort("成功保存到相册.");
+                                } else {
+                                    BaseToast.showShort("保存失败");
+                                }
+                            }
+                        });
+                    }
+                });
+        return true;
     }
 }
