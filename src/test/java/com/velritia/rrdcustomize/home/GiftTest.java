@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.base.model.GiftBean;
 import com.velritia.rrdcommon.business.account.view.activity.GiftActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.update.QueryGiftService;
@@ -24,12 +25,33 @@ public class GiftTest extends AppTestBase {
     /** The gift query that the app's start sets going, run for a logged-in user. */
     static Intent runGiftQuery() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(QueryGiftService.ACTION_QUERY_GIFT, service.getAction());
-        Robolectric.buildService(QueryGiftService.class, service).create().startCommand(0, 1);
+        Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** The gift query the app's start asked for. */
+    static Intent giftQuery() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!QueryGiftService.class.getName().equals(service.getComponent().getClassName()));
+        assertEquals(QueryGiftService.ACTION_QUERY_GIFT, service.getAction());
+        return service;
+    }
+
+    @Test
+    public void noGiftForAVisitorClearsTheCachedOneAndOpensNothing() {
+        GiftBean old = new GiftBean();
+        old.setId("9");
+        AccountManager.getInstance().saveGift(old);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
+        waitFor(() -> AccountManager.getInstance().getGift() == null);
+        settle(500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
