@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.withdraw.view.activity.AddCardActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.CardListActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
+import com.velritia.rrdcustomize.account.view.activity.BalanceActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,7 +83,8 @@ public class AddCardTest extends WithdrawTestBase {
     @Test
     public void addsTheFirstCardWithIdPhotosAndGoesOnToWithdraw() throws Exception {
         User user = newUser("80");
-        CardListActivity cards = openCardList(user, "2");
+        BalanceActivity balance = openBalance();
+        CardListActivity cards = withdrawToBank(balance, CardListActivity.class);
         AddCardActivity addCard = openAddCard(cards);
         assertEquals(View.GONE, addCard.findViewById(R.id.ll_region).getVisibility());
         assertEquals(View.GONE, addCard.findViewById(R.id.ll_sub_bank).getVisibility());
@@ -145,7 +147,7 @@ public class AddCardTest extends WithdrawTestBase {
         User user = newUser("50");
         call(user, "POST", "/api/bank-card/add", "method_type", "2", "account_name", "赵六",
                 "account_no", "6217000012342222", "bank_code", "CCB", "IDentity", "310104199001011234");
-        WithdrawActivity withdraw = openWithdraw(user, "2");
+        WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请立即完善银行卡信息", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));

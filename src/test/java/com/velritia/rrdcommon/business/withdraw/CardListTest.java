@@ -42,7 +42,7 @@ public class CardListTest extends WithdrawTestBase {
         User user = newUser("200");
         addCard(user, "2", "CMB", "6225880012345678");
         addCard(user, "2", "CCB", "6217000012342222");
-        WithdrawActivity withdraw = openWithdraw(user, "2");
+        WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         tap(withdraw.findViewById(R.id.ll_current_card));
         CardListActivity cards = next(withdraw, CardListActivity.class);
         RecyclerView list = cards.findViewById(R.id.list_card);
@@ -62,7 +62,7 @@ public class CardListTest extends WithdrawTestBase {
         User user = newUser("200");
         addCard(user, "2", "CMB", "6225880012345678");
         addCard(user, "2", "CCB", "6217000012342222");
-        WithdrawActivity withdraw = openWithdraw(user, "2");
+        WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         tap(withdraw.findViewById(R.id.ll_current_card));
         CardListActivity cards = next(withdraw, CardListActivity.class);
         RecyclerView list = cards.findViewById(R.id.list_card);

@@ -27,7 +27,7 @@ public class PdfTest extends WithdrawTestBase {
     public void theAgreementIsDownloadedAndShown() throws Exception {
         User user = newUser("100");
         addCard(user, "2", "CMB", "6225880012345678");
-        WithdrawActivity withdraw = openWithdraw(user, "2");
+        WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         File pdf = new File(Environment.getExternalStorageDirectory(), "service_contract.pdf");
         pdf.delete();
         tap(withdraw.findViewById(R.id.tv_agreement));

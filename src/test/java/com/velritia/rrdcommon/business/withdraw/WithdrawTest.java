@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
+import com.velritia.rrdcustomize.account.view.activity.BalanceActivity;
 import com.velritia.stub.routes.WithdrawRoutes;
 
 import org.junit.Test;
@@ -25,7 +26,8 @@ public class WithdrawTest extends WithdrawTestBase {
     public void withdrawsToTheDefaultCardWithTheSmsCode() {
         User user = newUser("300");
         addCard(user, "2", "CMB", "6225880012345678");
-        WithdrawActivity withdraw = openWithdraw(user, "2");
+        BalanceActivity balance = openBalance();
+        WithdrawActivity withdraw = withdrawToBank(balance, WithdrawActivity.class);
         assertEquals("招商银行(尾号5678)", ((TextView) withdraw.findViewById(R.id.txt_card_name)).getText().toString());
         assertEquals("(收取1%手续费、2%个税)", ((TextView) withdraw.findViewById(R.id.txt_fee_tax_info)).getText().toString());
 
@@ -39,13 +41,14 @@ public class WithdrawTest extends WithdrawTestBase {
         waitFor(withdraw::isFinishing);
         assertEquals("提现成功", lastToast());
         assertEquals("180.00", balanceOf(user));
+        waitFor(() -> "180.00".equals(((TextView) balance.findViewById(R.id.txt_balance)).getText().toString()));
     }
 
     @Test
     public void amountBoundsAgreementAndCodeGateTheWithdrawal() {
         User user = newUser("100");
         addCard(user, "2", "ICBC", "6222020012348888");
-        WithdrawActivity withdraw = openWithdraw(user, "2");
+        WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         Button button = withdraw.findViewById(R.id.btn_withdraw);
         CheckBox agreement = withdraw.findViewById(R.id.check_agreement);
         assertEquals("*最低提现余额10元", ((TextView) withdraw.findViewById(R.id.txt_withdraw_min_amount)).getText().toString());

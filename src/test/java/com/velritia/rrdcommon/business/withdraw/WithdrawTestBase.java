@@ -1,15 +1,21 @@
 package com.velritia.rrdcommon.business.withdraw;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.velritia.rrdcommon.business.withdraw.model.BankCardManager;
-import com.velritia.rrdcommon.business.withdraw.model.CardBean;
-import com.velritia.rrdcommon.business.withdraw.view.activity.CardListActivity;
-import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
 import com.velritia.rrdcommon.business.login.model.User;
+import com.velritia.rrdcommon.business.withdraw.model.BankCardManager;
+import com.velritia.rrdcommon.business.withdraw.view.activity.CardListActivity;
+import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
 import com.velritia.rrdcustomize.AppTestBase;
+import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.account.view.activity.BalanceActivity;
+import com.velritia.rrdcustomize.account.view.fragment.WithdrawMethodFragment;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.routes.WithdrawRoutes;
 
@@ -23,9 +29,12 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Helpers of the balance and withdrawal tests: a new user with money, and the server calls that
- * set up what a test starts from (cards added as the app adds them).
+ * Helpers of the balance and withdrawal tests: a new user with money, the server calls that set up
+ * what a test starts from (cards and withdrawals made as the app makes them), and the way from the
+ * balance screen to the withdraw screens.
  */
 public abstract class WithdrawTestBase extends AppTestBase {
 
@@ -76,33 +85,64 @@ public abstract class WithdrawTestBase extends AppTestBase {
         }
     }
 
+    /** Withdraws the amount to the user's first card of the method type, with the SMS code. */
+    public static void withdraw(User user, String methodType, String amount) {
+        String cardId = call(user, "GET", "/api/bank-card/list", "method_type", methodType)
+                .getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("id");
+        call(user, "POST", "/api/withdraw/sms-code", "mobile", user.getMobile(), "type", "15");
+        JSONObject reply = call(user, "POST", "/api/withdraw", "method_type", methodType, "amount", amount,
+                "bank_id", cardId, "type", "0", "sms_str", WithdrawRoutes.lastCode(user.getMobile()));
+        if (reply.getIntValue("errcode") != 0) {
+            throw new AssertionError(reply.toJSONString());
+        }
+    }
+
+    /** The balance screen as JumpBusHandler opens it for JumpEvent 9 (no extras), once loaded. */
+    public static BalanceActivity openBalance() {
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)).setup().get();
+        SmartRefreshLayoutWrapper refresh = balance.findViewById(R.id.refresh_layout);
+        waitFor(() -> !refresh.isRefreshing());
+        return balance;
+    }
+
+    /** Taps 提现 and picks the named method in the dialog of withdraw methods. */
+    public static void pickMethod(BalanceActivity balance, String name) {
+        tap(balance.findViewById(R.id.btn_withdraw));
+        waitFor(() -> {
+            for (Fragment f : balance.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WithdrawMethodFragment && f.getView() != null) {
+                    RecyclerView methods = f.getView().findViewById(R.id.rv_methods);
+                    for (int i = 0; i < methods.getChildCount(); i++) {
+                        TextView row = (TextView) methods.getChildAt(i);
+                        if (name.equals(row.getText().toString())) {
+                            tap(row);
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Picks the bank method on the balance screen and gives the screen that opens. */
+    public static <A extends Activity> A withdrawToBank(BalanceActivity balance, Class<A> expected) {
+        pickMethod(balance, "提现到银行卡");
+        waitFor(() -> shadowOf(balance).peekNextStartedActivity() != null);
+        return next(balance, expected);
+    }
+
     /**
-     * What picking the bank method on the balance screen leaves for the next screen: the method's
-     * type, fee and tax and the user's cards of that type in BankCardManager; gives the balance.
+     * The card list for a method type other than the server's: what picking the bank method leaves
+     * in BankCardManager (the type, no cards) and the balance handed on, as BalancePresenter does.
      */
-    private static String pickBankMethod(User user, String methodType) {
+    public static CardListActivity openCardList(User user, String methodType) {
         BankCardManager manager = BankCardManager.getInstance();
         manager.setMethodType(methodType);
-        manager.setWithdrawFee("2".equals(methodType) ? "1" : "");
-        manager.setWithdrawTax("2".equals(methodType) ? "2" : "");
-        JSONObject data = call(user, "GET", "/api/bank-card/list", "method_type", methodType).getJSONObject("data");
-        manager.setCardList(JSON.parseArray(data.getString("data"), CardBean.class));
-        manager.setMobile_member_withdraw_enabled(data.getString("mobile_member_withdraw_enabled"));
-        manager.setMin_money(data.getString("min_money"));
-        return call(user, "GET", "/api/balance/list").getJSONObject("data").getString("balance");
-    }
-
-    /** The withdraw screen as BalancePresenter opens it when the user has cards of the method type. */
-    public static WithdrawActivity openWithdraw(User user, String methodType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class);
-        intent.putExtra("balance", pickBankMethod(user, methodType));
-        return Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
-    }
-
-    /** The card list as BalancePresenter opens it when the user has no card of the method type. */
-    public static CardListActivity openCardList(User user, String methodType) {
+        manager.clearCardList();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardListActivity.class);
-        intent.putExtra("balance", pickBankMethod(user, methodType));
+        intent.putExtra("balance", call(user, "GET", "/api/balance/list").getJSONObject("data").getString("balance"));
         return Robolectric.buildActivity(CardListActivity.class, intent).setup().get();
     }
 }
