@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.JumpMainEvent;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.account.view.fragment.TweeterFragment;
 import com.velritia.rrdcustomize.main.view.fragment.IndexFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +46,7 @@ public class MainActivity extends BaseActivity {
         setSwipeBackEnable(false);
         mIndexFragment = new IndexFragment();
         mFragments.add(mIndexFragment);
-        mFragments.add(new Fragment());
+        mFragments.add(new TweeterFragment());
         mFragments.add(new Fragment());
         mFragments.add(new MineFragment());
         mViewPager = findViewById(R.id.vp_main);
@@ -82,12 +83,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The home page's file chooser starts its pages from this activity: their results go back to it.
+     * The home page's and the tweeter tab's file choosers start their pages from this activity:
+     * their results go back to them.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mIndexFragment.onActivityResult(requestCode, resultCode, data);
+        mFragments.get(1).onActivityResult(requestCode, resultCode, data);
     }
 
     public int getCurrentTab() {
