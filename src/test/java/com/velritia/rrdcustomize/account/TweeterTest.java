@@ -16,6 +16,7 @@ import com.velritia.rrdcommon.business.account.view.activity.ChooseTemplateActiv
 import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.account.view.activity.BalanceActivity;
 import com.velritia.rrdcustomize.account.view.activity.MyTeamActivity;
 import com.velritia.rrdcustomize.account.view.activity.TweeterCenterActivity;
 import com.velritia.rrdcustomize.account.view.fragment.TweeterApplyFragment;
@@ -104,6 +105,8 @@ public class TweeterTest extends AppTestBase {
         assertEquals("12.50", text(centre, R.id.tv_open_amount));
         assertEquals("普通推客", text(centre, R.id.tv_tweeter_type));
         assertEquals(4, ((RecyclerView) centre.findViewById(R.id.rv_tweeter_center)).getAdapter().getItemCount());
+        tap(centre.findViewById(R.id.tv_amount));
+        assertEquals(BalanceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tap(centre.findViewById(R.id.b_tweet));
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
