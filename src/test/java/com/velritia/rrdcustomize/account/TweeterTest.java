@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.business.account.view.activity.ChooseTemplateActivity;
+import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
@@ -63,7 +64,7 @@ public class TweeterTest extends AppTestBase {
     }
 
     @Test
-    public void applicationPageUntilTheShopApprovesThenTheCentre() {
+    public void applicationPageUntilTheShopApprovesThenTheCentreAfterTheMeTabReloads() {
         TweeterRoutes.setThresholdOpen(false);
         MainActivity main = tweeterTab("13900000861", false);
         waitFor(() -> shown(main) instanceof TweeterApplyFragment);
@@ -72,8 +73,15 @@ public class TweeterTest extends AppTestBase {
         assertEquals("推客申请", text(apply, R.id.title));
 
         TweeterRoutes.setGuider("13900000861", "true", "0");
-        settle(1000);
-        ((SmartRefreshLayout) apply.findViewById(R.id.refresh_layout)).autoRefresh();
+        tap(main.findViewById(R.id.rb_mine));
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) {
+                SmartRefreshLayout mine = tab.getView().findViewById(R.id.refresh_layout);
+                waitFor(() -> !mine.isRefreshing());
+                mine.autoRefresh();
+            }
+        }
+        tap(main.findViewById(R.id.rb_tweeter));
         waitFor(() -> shown(main) instanceof TweeterCenterFragment
                 && "用户0861的小店".equals(text(shown(main).getView(), R.id.tv_tweeter_name)));
         settle(1000);
@@ -118,7 +126,7 @@ public class TweeterTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         tap(list.getChildAt(1).findViewById(R.id.view_mask));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_save) != null);
         Dialog poster = ShadowDialog.getLatestDialog();
         tap(poster.findViewById(R.id.btn_save));
         Intent permission = shadowOf(choose).getNextStartedActivityForResult().intent;

@@ -27,7 +27,8 @@ import static com.velritia.stub.StubServer.requireUser;
 /**
  * The stand-in server's answers for the tweeter (推客) centre, posters and team (issue 8).
  * Store: guider (the shop's tweeter settings: threshold switch, threshold goods (marked
- * threshold "1" in goods, which GoodsRoutes lists), centre entries, application design), poster_templates, posters (made per user and template), team_orders
+ * threshold "1" in goods, which GoodsRoutes lists), centre entries, application design),
+ * poster_templates, posters (made per user and template), team_orders
  * (orders of team members with the bonus of the buyer's referee and of that referee's referee).
  * A user's team is read from users: members have the user as referee_id, sub-team members have a
  * member as referee_id. A user is a tweeter when is_guider is "true".
