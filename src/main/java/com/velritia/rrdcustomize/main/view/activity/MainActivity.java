@@ -82,12 +82,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The home page's file chooser starts its pages from this activity: their results go back to it.
+     * The web pages' file choosers of the home and tweeter tabs start their pages from this
+     * activity: their results go back to those tabs.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mIndexFragment.onActivityResult(requestCode, resultCode, data);
+        mFragments.get(1).onActivityResult(requestCode, resultCode, data);
     }
 
     public int getCurrentTab() {
