@@ -10,7 +10,7 @@ import android.text.style.StrikethroughSpan;
  */
 public class TextFormatUtil {
 
-    public static CharSequence formatPrice(String price) {
+    public static SpannableString formatPrice(String price) {
         String text = "¥" + StringUtil.parseAmountToStr(price);
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

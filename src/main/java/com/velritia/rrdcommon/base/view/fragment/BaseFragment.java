@@ -54,8 +54,16 @@ public class BaseFragment<V extends IBaseView, T extends BasePresenter<V>> exten
             mPresenter.attachView((V) this);
         }
         EventBus.getDefault().register(this);
-        initView();
         return root;
+    }
+
+    /**
+     * initView runs once the fragment's view is set, so getView() is at hand in it.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
     }
 
     protected int getLayoutId() {

@@ -117,6 +117,10 @@ public class MyGuessActivity extends BaseActivity<IMyGuessView, MyGuessPresenter
                     // are bound again.
                     for (int i = firstPos; i <= lastPos; i++) {
                         View view = layoutManager.findViewByPosition(i);
+                        // No row is laid out there yet (or no position: -1) right after new data.
+                        if (view == null) {
+                            continue;
+                        }
                         RecyclerView.ViewHolder viewHolder = rvMyGuess.getChildViewHolder(view);
                         if (viewHolder instanceof MyGuessAdapter.MyGuessHolder) {
                             final MyGuessAdapter.MyGuessHolder holder = (MyGuessAdapter.MyGuessHolder) viewHolder;
