@@ -18,7 +18,7 @@ public class TextFormatUtil {
         return spannable;
     }
 
-    public static CharSequence formatOldPrice(String price) {
+    public static SpannableString formatOldPrice(String price) {
         String text = "¥" + StringUtil.parseAmountToStr(price);
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new StrikethroughSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
