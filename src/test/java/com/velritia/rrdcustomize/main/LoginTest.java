@@ -33,7 +33,9 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), LoginActivity.class);
         type(login.findViewById(R.id.et_phone), mobile);
         tap(login.findViewById(R.id.tv_send_code));
-        waitFor(() -> LoginRoutes.lastCode(mobile) != null);
+        TextView sendButton = login.findViewById(R.id.tv_send_code);
+        // The code field is cleared when the app hears the code was sent: type it after that.
+        waitFor(() -> !sendButton.isEnabled());
         return login;
     }
 
@@ -77,7 +79,6 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = sendCode("13900000004");
         TextView sendButton = login.findViewById(R.id.tv_send_code);
         EditText phone = login.findViewById(R.id.et_phone);
-        waitFor(() -> !sendButton.isEnabled());
         type(phone, "");
         settle(61000);
         assertEquals("重新发送", sendButton.getText().toString());
