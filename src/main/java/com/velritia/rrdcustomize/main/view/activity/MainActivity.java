@@ -83,8 +83,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The home page's and the tweeter tab's file choosers start their pages from this activity:
-     * their results go back to them.
+     * The web pages' file choosers of the home and tweeter tabs start their pages from this
+     * activity: their results go back to those tabs.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
