@@ -10,12 +10,10 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
-import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.ModifyNickNameActivity;
 import com.velritia.rrdcustomize.account.view.activity.ModifyPhoneActivity;
@@ -23,7 +21,6 @@ import com.velritia.rrdcustomize.account.view.activity.SettingsActivity;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.routes.LoginRoutes;
-import com.velritia.stub.routes.MeRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Settings (JumpEvent 8): user info, nickname, avatar upload, region, notification switch, phone
  * change and log out, each against the stand-in server.
  */
-public class SettingsTest extends AppTestBase {
+public class SettingsTest extends MeTestBase {
 
     /** Settings as JumpBusHandler starts it for JumpEvent 8. */
     static SettingsActivity openSettings() {
@@ -57,12 +54,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static JSONObject serverUser(String mobile) {
-        String user = MeRoutes.user(mobile);
-        return user == null ? null : parse(user);
+        return text(activity.findViewById(android.R.id.content), id);
     }
 
     @Test

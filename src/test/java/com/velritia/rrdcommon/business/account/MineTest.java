@@ -1,7 +1,6 @@
 package com.velritia.rrdcommon.business.account;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,20 +8,16 @@ import android.widget.TextView;
 import com.velritia.rrdcommon.business.account.view.activity.SugarActivity;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcommon.widget.BadgeView;
-import com.velritia.rrdcustomize.AppTestBase;
+import com.velritia.rrdcustomize.account.MeTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.stub.routes.MeRoutes;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,21 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The me tab (MineFragment as MainActivity's tab 3) and the sugar points screen it opens.
  */
-public class MineTest extends AppTestBase {
-
-    /** Catches the JumpEvents the me tab posts (JumpBusHandler turns them into screens). */
-    public static class Jumps {
-        public final List<JumpEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void on(JumpEvent event) {
-            events.add(event);
-        }
-
-        public JumpEvent last() {
-            return events.get(events.size() - 1);
-        }
-    }
+public class MineTest extends MeTestBase {
 
     @Test
     public void meTabShowsTheAccountAndJumps() {
@@ -129,10 +110,6 @@ public class MineTest extends AppTestBase {
         assertEquals("暂无相关数据", text(sugar.findViewById(android.R.id.content), R.id.tv_error_message));
         assertFalse(((com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper)
                 sugar.findViewById(R.id.refresh_layout)).isRefreshing());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String row(RecyclerView list, int position, int id) {

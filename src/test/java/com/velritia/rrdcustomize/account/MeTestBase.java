@@ -1,0 +1,55 @@
+package com.velritia.rrdcustomize.account;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.business.jump.JumpEvent;
+import com.velritia.rrdcommon.utils.AppTools;
+import com.velritia.rrdcustomize.AppTestBase;
+import com.velritia.stub.routes.MeRoutes;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers of the me tab's tests. Each test ends by clearing the app's double-tap guard: its last
+ * tap time is static, while the clock starts again in the next test.
+ */
+public abstract class MeTestBase extends AppTestBase {
+
+    /** Catches the JumpEvents a screen posts (JumpBusHandler turns them into screens). */
+    public static class Jumps {
+        public final List<JumpEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(JumpEvent event) {
+            events.add(event);
+        }
+
+        public JumpEvent last() {
+            return events.get(events.size() - 1);
+        }
+    }
+
+    @After
+    public void clearDoubleTapGuard() throws Exception {
+        Field last = AppTools.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The server's record of the user with this mobile, or null. */
+    public static JSONObject serverUser(String mobile) {
+        String user = MeRoutes.user(mobile);
+        return user == null ? null : parse(user);
+    }
+}
