@@ -81,6 +81,7 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
     @Override
     protected void initView() {
         super.initView();
+        getBaseActionBar().customNavigationBarWithRightStrBtn("我的积分", "积分规则");
         mIntegralAdapter = new IntegralListAdapter();
         mIntegralList.setLayoutManager(new LinearLayoutManager(this));
         mIntegralList.setAdapter(mIntegralAdapter);
