@@ -50,6 +50,21 @@ public class MeRoutes implements StubServer.Routes {
         }
     }
 
+    /** The records of the user with this mobile in a store list, as JSON text (for tests). */
+    public static String records(String mobile, String name) {
+        JSONObject store = StubServer.instance().store();
+        synchronized (store) {
+            String id = find(list(store, "users"), "mobile", mobile).getString("id");
+            JSONArray mine = new JSONArray();
+            for (Object o : list(store, name)) {
+                if (id.equals(((JSONObject) o).getString("user_id"))) {
+                    mine.add(o);
+                }
+            }
+            return mine.toJSONString();
+        }
+    }
+
     /**
      * Sets up a case (for tests): json {"user": {fields to set}, "<store list>": [records]}; each
      * record is given the user's id and added to that list.
