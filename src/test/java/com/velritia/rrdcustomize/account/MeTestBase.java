@@ -52,4 +52,21 @@ public abstract class MeTestBase extends AppTestBase {
         String user = MeRoutes.user(mobile);
         return user == null ? null : parse(user);
     }
+
+    /** The view under root showing this text, or null. */
+    public static View tagNamed(View root, String name) {
+        if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = tagNamed(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -68,6 +68,7 @@ public class PromotionTest extends MeTestBase {
         MyPromotionActivity promotion = open();
         ViewPager pages = promotion.findViewById(R.id.vp_my_cards);
         waitFor(() -> "优惠券(0)".equals(pages.getAdapter().getPageTitle(0).toString()));
-        waitFor(() -> "暂无相关数据".equals(text(promotion.findViewById(R.id.fl_error_hint), R.id.tv_error_message)));
+        waitFor(() -> promotion.findViewById(R.id.tv_error_message) != null);
+        assertEquals("暂无相关数据", text(promotion.findViewById(R.id.fl_error_hint), R.id.tv_error_message));
     }
 }

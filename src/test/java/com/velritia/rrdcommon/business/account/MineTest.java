@@ -127,20 +127,4 @@ public class MineTest extends MeTestBase {
         }
         throw new AssertionError("no badge");
     }
-
-    static View tagNamed(View root, String name) {
-        if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = tagNamed(group.getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
