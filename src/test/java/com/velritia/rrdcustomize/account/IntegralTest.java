@@ -47,7 +47,11 @@ public class IntegralTest extends MeTestBase {
         assertEquals("40", text(root, R.id.txt_wjs));
         assertEquals("+40", row(list, 0, R.id.txt_integral_num));
 
-        tap(points.findViewById(R.id.txt_select_type));
+        waitFor(() -> {
+            // The types come in their own request; until then a tap only says they are missing.
+            tap(points.findViewById(R.id.txt_select_type));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(tagNamed(window, "消费"));
         waitFor(() -> list.getAdapter().getItemCount() == 1);

@@ -89,8 +89,8 @@ public class MineTest extends MeTestBase {
         login(SEED_MOBILE);
         SugarActivity sugar = Robolectric.buildActivity(SugarActivity.class).setup().get();
         RecyclerView list = sugar.findViewById(R.id.list_balance);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("66", text(sugar.findViewById(android.R.id.content), R.id.txt_balance));
+        waitFor(() -> list.getAdapter().getItemCount() == 4
+                && "66".equals(text(sugar.findViewById(android.R.id.content), R.id.txt_balance)));
         assertEquals("分享奖励", row(list, 0, R.id.txt_sugar_name));
         assertEquals("+6", row(list, 0, R.id.txt_sugar_num));
 
