@@ -12,8 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -28,8 +26,8 @@ import static com.velritia.stub.StubServer.requireUser;
 
 /**
  * The stand-in server's answers for the tweeter (推客) centre, posters and team (issue 8).
- * Store: guider (the shop's tweeter settings: threshold switch, threshold goods, centre entries,
- * application design), poster_templates, posters (made per user and template), team_orders
+ * Store: guider (the shop's tweeter settings: threshold switch, threshold goods (marked
+ * threshold "1" in goods, which GoodsRoutes lists), centre entries, application design), poster_templates, posters (made per user and template), team_orders
  * (orders of team members with the bonus of the buyer's referee and of that referee's referee).
  * A user's team is read from users: members have the user as referee_id, sub-team members have a
  * member as referee_id. A user is a tweeter when is_guider is "true".
@@ -54,6 +52,14 @@ public class TweeterRoutes implements StubServer.Routes {
         JSONObject store = StubServer.instance().store();
         synchronized (store) {
             map(store, "guider").put("threshold_is_open", open ? "1" : "0");
+        }
+    }
+
+    /** The shop's back office: publishes the threshold goods application page, or takes it down. */
+    public static void publishDesign(boolean published) {
+        JSONObject store = StubServer.instance().store();
+        synchronized (store) {
+            map(store, "guider").put("design_published", published ? "1" : "0");
         }
     }
 
@@ -87,6 +93,12 @@ public class TweeterRoutes implements StubServer.Routes {
             }
         }
         s.store().remove("team_users");
+        for (Object id : list(map(s.store(), "guider"), "threshold_goods")) {
+            JSONObject goods = find(list(s.store(), "goods"), "id", id);
+            if (goods != null) {
+                goods.put("threshold", "1");
+            }
+        }
 
         s.get("/api/guider/switch", req -> {
             JSONObject data = new JSONObject();
@@ -95,7 +107,6 @@ public class TweeterRoutes implements StubServer.Routes {
         });
         s.get("/api/guider/center", TweeterRoutes::center);
         s.get("/api/guider/design", TweeterRoutes::design);
-        s.get("/api/goods/list", TweeterRoutes::goodsList);
         s.get("/api/poster/templates", req -> {
             JSONObject data = new JSONObject();
             data.put("list", page(list(req.store, "poster_templates"), req.params));
@@ -146,9 +157,15 @@ public class TweeterRoutes implements StubServer.Routes {
         return ok(data);
     }
 
-    /** The application page by threshold goods: the shop's design with the user's own header. */
+    /**
+     * The application page by threshold goods: the shop's design with the user's own header; no
+     * data while the shop has not published it.
+     */
     private static Object design(Req req) {
         JSONObject user = requireUser(req);
+        if (!"1".equals(map(req.store, "guider").getString("design_published"))) {
+            return ok(null);
+        }
         JSONObject data = (JSONObject) map(map(req.store, "guider"), "design").clone();
         data.put("avatar", user.getString("avatar"));
         data.put("nickname", user.getString("name"));
@@ -157,41 +174,6 @@ public class TweeterRoutes implements StubServer.Routes {
         data.put("show_recommend", refereeId == null || refereeId.isEmpty() ? "0" : "1");
         data.put("recommend_name", referee != null ? referee.getString("name")
                 : "0".equals(refereeId) ? map(req.store, "shop").getString("name") : "");
-        return ok(data);
-    }
-
-    /**
-     * Goods list: with threshold=1 only the goods whose purchase makes a tweeter. Filters: title
-     * (contained), new ("1": newest first); sorted by column (default id) in direction.
-     */
-    private static Object goodsList(Req req) {
-        JSONArray threshold = list(map(req.store, "guider"), "threshold_goods");
-        String title = req.param("title", "");
-        List<JSONObject> goods = new ArrayList<>();
-        for (Object o : list(req.store, "goods")) {
-            JSONObject g = (JSONObject) o;
-            if ("1".equals(req.param("threshold")) && !threshold.contains(g.getString("id"))) {
-                continue;
-            }
-            if (!g.getString("title").contains(title)) {
-                continue;
-            }
-            goods.add(g);
-        }
-        final String column = "1".equals(req.param("new")) ? "id" : req.param("column", "id");
-        Comparator<JSONObject> order = new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                try {
-                    return new BigDecimal(a.getString(column)).compareTo(new BigDecimal(b.getString(column)));
-                } catch (RuntimeException e) {
-                    return String.valueOf(a.getString(column)).compareTo(String.valueOf(b.getString(column)));
-                }
-            }
-        };
-        Collections.sort(goods, "asc".equals(req.param("direction")) ? order : order.reversed());
-        JSONObject data = new JSONObject();
-        data.put("data", page(goods, req.params));
         return ok(data);
     }
 
