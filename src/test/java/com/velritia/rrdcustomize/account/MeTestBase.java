@@ -3,22 +3,19 @@ package com.velritia.rrdcustomize.account;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
-import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.stub.routes.MeRoutes;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helpers of the me tab's tests. Each test ends by clearing the app's double-tap guard: its last
- * tap time is static, while the clock starts again in the next test.
+ * Helpers of the me tab's tests.
  */
 public abstract class MeTestBase extends AppTestBase {
 
@@ -36,13 +33,6 @@ public abstract class MeTestBase extends AppTestBase {
         }
     }
 
-    @After
-    public void clearDoubleTapGuard() throws Exception {
-        Field last = AppTools.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -50,7 +40,7 @@ public abstract class MeTestBase extends AppTestBase {
     /** The server's record of the user with this mobile, or null. */
     public static JSONObject serverUser(String mobile) {
         String user = MeRoutes.user(mobile);
-        return user == null ? null : parse(user);
+        return user == null ? null : JSON.parseObject(user);
     }
 
     /** The view under root showing this text, or null. */

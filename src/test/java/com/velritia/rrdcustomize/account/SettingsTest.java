@@ -151,6 +151,8 @@ public class SettingsTest extends MeTestBase {
     public void changesThePhoneWithTheCodeSentToIt() {
         String mobile = "13900060015";
         String newMobile = "13900060016";
+        String takenMobile = "13900060018";
+        login(takenMobile);
         login(mobile);
         SettingsActivity settings = openSettings();
         tap(settings.findViewById(R.id.ll_phone));
@@ -160,10 +162,10 @@ public class SettingsTest extends MeTestBase {
         type(phone.findViewById(R.id.edt_phone), "1390006001");
         tap(send);
         assertEquals("请输入正确的手机号码", lastToast());
-        type(phone.findViewById(R.id.edt_phone), SEED_MOBILE);
+        type(phone.findViewById(R.id.edt_phone), takenMobile);
         tap(send);
-        waitFor(() -> LoginRoutes.lastCode(SEED_MOBILE) != null);
-        type(phone.findViewById(R.id.edt_code), LoginRoutes.lastCode(SEED_MOBILE));
+        waitFor(() -> LoginRoutes.lastCode(takenMobile) != null);
+        type(phone.findViewById(R.id.edt_code), LoginRoutes.lastCode(takenMobile));
         tap(phone.findViewById(R.id.btn_confirm));
         waitFor(() -> "该手机号已绑定其他账号".equals(lastToast()));
 
@@ -194,7 +196,7 @@ public class SettingsTest extends MeTestBase {
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         next(settings, LoginActivity.class);
         assertNull(AccountManager.getInstance().getToken());
-        waitFor(() -> parse(new OkHttpClient().newCall(new Request.Builder()
+        waitFor(() -> com.alibaba.fastjson.JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
                 .url(StubServer.instance().url() + "/api/user/info?token=" + user.getToken()).build())
                 .execute().body().string()).getIntValue("errcode") == 10001);
     }

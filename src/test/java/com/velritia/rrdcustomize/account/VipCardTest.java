@@ -13,9 +13,11 @@ import com.velritia.rrdcustomize.account.view.activity.VipCardActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.stub.routes.MeRoutes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class VipCardTest extends MeTestBase {
 
+    private ActivityController<VipCardActivity> card;
+
     /** The screen as JumpBusHandler starts it for JumpEvent 18. */
-    static VipCardActivity open() {
-        return Robolectric.buildActivity(VipCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VipCardActivity.class)).setup().get();
+    VipCardActivity open() {
+        card = Robolectric.buildActivity(VipCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipCardActivity.class)).setup();
+        return card.get();
+    }
+
+    /** Closed at the end, so it no longer reloads on the pay results that later tests post. */
+    @After
+    public void closeCard() {
+        card.pause().stop().destroy();
     }
 
     static View item(RecyclerView list, int position) {
