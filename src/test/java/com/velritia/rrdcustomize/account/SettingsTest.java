@@ -10,13 +10,10 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
-import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.ModifyNickNameActivity;
 import com.velritia.rrdcustomize.account.view.activity.ModifyPhoneActivity;
@@ -24,7 +21,6 @@ import com.velritia.rrdcustomize.account.view.activity.SettingsActivity;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.routes.LoginRoutes;
-import com.velritia.stub.routes.MeRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Settings (JumpEvent 8): user info, nickname, avatar upload, region, notification switch, phone
  * change and log out, each against the stand-in server.
  */
-public class SettingsTest extends AppTestBase {
+public class SettingsTest extends MeTestBase {
 
     /** Settings as JumpBusHandler starts it for JumpEvent 8. */
     static SettingsActivity openSettings() {
@@ -58,12 +54,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static JSONObject serverUser(String mobile) {
-        String user = MeRoutes.user(mobile);
-        return user == null ? null : JSON.parseObject(user);
+        return text(activity.findViewById(android.R.id.content), id);
     }
 
     @Test
@@ -160,6 +151,8 @@ public class SettingsTest extends AppTestBase {
     public void changesThePhoneWithTheCodeSentToIt() {
         String mobile = "13900060015";
         String newMobile = "13900060016";
+        String takenMobile = "13900060018";
+        login(takenMobile);
         login(mobile);
         SettingsActivity settings = openSettings();
         tap(settings.findViewById(R.id.ll_phone));
@@ -169,10 +162,10 @@ public class SettingsTest extends AppTestBase {
         type(phone.findViewById(R.id.edt_phone), "1390006001");
         tap(send);
         assertEquals("请输入正确的手机号码", lastToast());
-        type(phone.findViewById(R.id.edt_phone), SEED_MOBILE);
+        type(phone.findViewById(R.id.edt_phone), takenMobile);
         tap(send);
-        waitFor(() -> LoginRoutes.lastCode(SEED_MOBILE) != null);
-        type(phone.findViewById(R.id.edt_code), LoginRoutes.lastCode(SEED_MOBILE));
+        waitFor(() -> LoginRoutes.lastCode(takenMobile) != null);
+        type(phone.findViewById(R.id.edt_code), LoginRoutes.lastCode(takenMobile));
         tap(phone.findViewById(R.id.btn_confirm));
         waitFor(() -> "该手机号已绑定其他账号".equals(lastToast()));
 
@@ -203,7 +196,7 @@ public class SettingsTest extends AppTestBase {
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         next(settings, LoginActivity.class);
         assertNull(AccountManager.getInstance().getToken());
-        waitFor(() -> JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
+        waitFor(() -> com.alibaba.fastjson.JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
                 .url(StubServer.instance().url() + "/api/user/info?token=" + user.getToken()).build())
                 .execute().body().string()).getIntValue("errcode") == 10001);
     }
