@@ -3,6 +3,7 @@ package com.velritia.rrdcustomize;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +14,18 @@ import com.velritia.stub.StubServer;
 import com.velritia.stub.StubServerRunner;
 import com.velritia.stub.routes.LoginRoutes;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -47,6 +53,21 @@ public abstract class AppTestBase {
     @Before
     public void laterThanTheLastTest() {
         settle(600000L * ++testCount);
+    }
+
+    /**
+     * The screens a test opened are gone with it, as they would be with the app's process: none
+     * of them hears a later test's events.
+     */
+    @After
+    public void screensLeaveTheEventBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     /** Runs the main thread for the given time, as the app would while the user waits. */

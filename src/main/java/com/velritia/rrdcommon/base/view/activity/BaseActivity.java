@@ -3,7 +3,6 @@ package com.velritia.rrdcommon.base.view.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
@@ -23,8 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of the app's screens. The screen's layout sits below a title bar (hidden until set up,
- * unless the layout brings its own bar, layout id base_action_bar),
+ * Base of the app's screens. The screen's layout sits below a title bar (hidden until set up),
  * inside a swipe-back frame; its views are bound, its presenter attached and the screen put on
  * the event bus before getParameters, initView and initData run, in that order.
  */
@@ -53,14 +51,7 @@ public class BaseActivity<V extends IBaseView, T extends BasePresenter<V>> exten
         if (getLayoutId() != 0) {
             getLayoutInflater().inflate(getLayoutId(), mContent, true);
         }
-        View actionBar = findViewById(R.id.base_action_bar);
-        View ownActionBar = mContent.findViewById(R.id.base_action_bar);
-        if (ownActionBar != null) {
-            // A screen whose layout has its own title bar (with the same ids) uses that one.
-            ((ViewGroup) actionBar.getParent()).removeView(actionBar);
-            actionBar = ownActionBar;
-        }
-        mBaseActionBar = new BaseActionBar(this, this, actionBar);
+        mBaseActionBar = new BaseActionBar(this, this, findViewById(R.id.base_action_bar));
         mErrorHintView = new ErrorHintView(this, mContent);
         mProgressHUD = new ProgressHUD(this);
         mUnbinder = ButterKnife.bind(this);

@@ -85,6 +85,7 @@ public class BalanceActivity extends BaseActivity<IBalanceView, BalancePresenter
     @Override
     protected void initView() {
         super.initView();
+        getBaseActionBar().customNavigationBarWithBackBtn("我的余额");
 
         // Passes 0 as the second argument; what that value selects is decided inside
         // TypeSelectWindow.
