@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.velritia.rrdcommon.business.integral.view.fragment.GuideConsumerOrderFragment;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
+import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.SellOrderActivity;
 
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * C3: 卖货订单, the orders of the guide's consumers, by tab.
  */
-public class SellOrderTest extends CartTestBase {
+public class SellOrderTest extends AppTestBase {
 
     /** A guide and a consumer who named the guide as referee; the guide is the app's user. */
     private static User consumerOf(String guideMobile, String consumerMobile) {

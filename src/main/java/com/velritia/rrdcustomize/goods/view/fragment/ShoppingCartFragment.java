@@ -117,7 +117,8 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The hint can come before the views exist (the tab shown first); initView loads then.
+        if (isVisibleToUser && refreshLayout != null) {
             autoRefresh();
         }
     }

@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.JumpMainEvent;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.goods.view.fragment.ShoppingCartFragment;
 import com.velritia.rrdcustomize.main.view.fragment.IndexFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +47,7 @@ public class MainActivity extends BaseActivity {
         mIndexFragment = new IndexFragment();
         mFragments.add(mIndexFragment);
         mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
+        mFragments.add(new ShoppingCartFragment());
         mFragments.add(new MineFragment());
         mViewPager = findViewById(R.id.vp_main);
         mTabs = findViewById(R.id.rg_tabs);
@@ -72,10 +73,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Back walks the home page's web history first.
+     * Back leaves the cart's edit mode (on the cart tab), else walks the home page's web history first.
      */
     @Override
     public void onBackPressed() {
+        Fragment current = mFragments.get(getCurrentTab());
+        if (current instanceof ShoppingCartFragment && ((ShoppingCartFragment) current).onBackPressed()) {
+            return;
+        }
         if (!mIndexFragment.onBackPressed()) {
             super.onBackPressed();
         }
