@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SpecFragment;
 import com.velritia.rrdcommon.business.login.model.User;
+import com.velritia.rrdcommon.event.RefreshShoppingCartEvent;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.AddGoodsActivity;
@@ -25,6 +26,7 @@ import com.velritia.rrdcustomize.main.constant.URLConstant;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +63,7 @@ public class ShoppingCartTest extends AppTestBase {
 
     private static java.util.concurrent.Callable<Boolean> rows(ShoppingCartFragment cart, int rows) {
         RecyclerView list = (RecyclerView) view(cart, R.id.rcy_message);
-        return () -> list.getAdapter().getItemCount() == rows
-                && (rows == 0 || list.getLayoutManager().findViewByPosition(0) != null);
+        return () -> list.getAdapter().getItemCount() == rows && (rows == 0 || list.getChildCount() > 0);
     }
 
     private static View view(ShoppingCartFragment cart, int id) {
@@ -131,6 +132,12 @@ public class ShoppingCartTest extends AppTestBase {
         // 79.80 + 3 x 89.00 - 15 (满3件减15) + 128.00
         waitForAmount(cart, "459.80");
         assertEquals(View.VISIBLE, cart.getBaseActionBar().getTvRightText().getVisibility());
+
+        // goods added on a goods page: the cart loads again
+        CartData.addToCart(user, "103", 1);
+        EventBus.getDefault().post(new RefreshShoppingCartEvent());
+        waitFor(rows(cart, 4));
+        waitFor(() -> "结算(7)".equals(button(cart)));
     }
 
     @Test

@@ -424,7 +424,7 @@ public class CartRoutes implements StubServer.Routes {
         view.put("btn_deliver", flag(status == 2 && !order.getBooleanValue("reminded")));
         view.put("btn_receipt", flag(status == 3));
         view.put("btn_delaySend", flag(status == 3 && !order.getBooleanValue("delayed")));
-        view.put("btn_viewLogistics", flag(status == 3 || status == 5));
+        view.put("btn_viewLogistics", flag((status == 3 || status == 5) && order.containsKey("logis_no")));
         return view;
     }
 
