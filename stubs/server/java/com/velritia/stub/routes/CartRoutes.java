@@ -122,7 +122,7 @@ public class CartRoutes implements StubServer.Routes {
                 if (buyer != null && guiderId.equals(buyer.getString("referee_id"))
                         && (type.isEmpty() || type.equals(order.getString("status")))) {
                     JSONObject view = new JSONObject();
-                    for (String key : Arrays.asList("id", "order_sn", "goods_num", "amount", "created_at")) {
+                    for (String key : Arrays.asList("order_sn", "goods_num", "amount", "created_at")) {
                         view.put(key, order.getString(key));
                     }
                     view.put("order_status_text", statusText(order));

@@ -5,21 +5,12 @@ package com.velritia.rrdcommon.business.integral.model;
  */
 public class GuideConsumerOrder {
 
-    private String id;
     private String order_sn;
     private String order_status_text;
     private String nickname;
     private String created_at;
     private String goods_num;
     private String amount;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getOrder_sn() {
         return order_sn;
