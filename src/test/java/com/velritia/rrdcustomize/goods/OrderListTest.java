@@ -19,8 +19,8 @@ import com.velritia.rrdcustomize.goods.view.activity.OrderActivity;
 import com.velritia.rrdcustomize.goods.view.fragment.OrderListFragment;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,12 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderListTest extends AppTestBase {
 
-    /** JumpEvent 21 as JumpBusHandler starts it from the me tab's order shortcuts. */
+    @After
+    public void closeScreens() {
+        CartData.closeAll();
+    }
+
+    /** JumpEvent 21 as JumpBusHandler starts it from the me tab's order shortcuts (position). */
     static OrderActivity open(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        return CartData.open(OrderActivity.class, intent);
     }
 
     static OrderListFragment tab(OrderActivity activity, String state) {
@@ -80,7 +85,7 @@ public class OrderListTest extends AppTestBase {
         }
         CartData.setStatus(CartData.order(user, "101", 2), 3);
 
-        OrderActivity activity = open(3);
+        OrderActivity activity = CartData.fromMeTab(R.id.ll_wait_accept, 21, OrderActivity.class);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         View row = firstRow(tab(activity, "3"), 1);
         assertEquals("待收货", text(row, R.id.txt_order_state));

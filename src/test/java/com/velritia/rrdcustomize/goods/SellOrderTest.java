@@ -13,8 +13,8 @@ import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.SellOrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +23,11 @@ import static org.junit.Assert.assertEquals;
  * C3: 卖货订单, the orders of the guide's consumers, by tab.
  */
 public class SellOrderTest extends AppTestBase {
+
+    @After
+    public void closeScreens() {
+        CartData.closeAll();
+    }
 
     /** A guide and a consumer who named the guide as referee; the guide is the app's user. */
     private static User consumerOf(String guideMobile, String consumerMobile) {
@@ -35,7 +40,7 @@ public class SellOrderTest extends AppTestBase {
     /** JumpEvent 19 as JumpBusHandler starts it. */
     private static SellOrderActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellOrderActivity.class);
-        return Robolectric.buildActivity(SellOrderActivity.class, intent).setup().get();
+        return CartData.open(SellOrderActivity.class, intent);
     }
 
     private static GuideConsumerOrderFragment tab(SellOrderActivity activity, String type) {
@@ -56,7 +61,7 @@ public class SellOrderTest extends AppTestBase {
         User consumer = consumerOf("13950000001", "13950000002");
         CartData.order(consumer, "101", 2);
 
-        SellOrderActivity activity = open();
+        SellOrderActivity activity = CartData.fromMeTab(R.id.ll_payback, 19, SellOrderActivity.class);
         assertEquals("卖货订单", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         RecyclerView all = list(tab(activity, ""));
         waitFor(() -> all.getAdapter().getItemCount() == 1);

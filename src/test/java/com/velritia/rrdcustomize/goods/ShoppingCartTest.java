@@ -27,8 +27,9 @@ import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ShoppingCartTest extends AppTestBase {
 
+    @After
+    public void closeScreens() {
+        CartData.closeAll();
+    }
+
     private MainActivity main;
 
     /** The main screen with the cart tab picked, once the cart shows the given number of rows. */
     private ShoppingCartFragment openCart(int rows) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = CartData.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.findViewById(R.id.rb_cart));
         assertEquals(2, main.getCurrentTab());
         ShoppingCartFragment cart = null;
@@ -58,6 +64,13 @@ public class ShoppingCartTest extends AppTestBase {
         SmartRefreshLayout refresh = (SmartRefreshLayout) view(cart, R.id.refresh_layout);
         java.util.concurrent.Callable<Boolean> shown = rows(cart, rows);
         waitFor(() -> !refresh.isRefreshing() && shown.call());
+        // the cart asks for its total several times while it shows: let those answers arrive
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        settle(100);
         return cart;
     }
 
@@ -276,7 +289,7 @@ public class ShoppingCartTest extends AppTestBase {
         tap(view(cart, R.id.btn_settlement));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(CartData.cartLines(user).isEmpty());
-        BillActivity bill = next(main, BillActivity.class);
+        BillActivity bill = CartData.open(BillActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("确认订单", ((TextView) bill.findViewById(R.id.title)).getText().toString());
         JSONArray orders = CartData.call("GET", "/api/order/list", user, "status", "1")
                 .getJSONObject("data").getJSONArray("data");
