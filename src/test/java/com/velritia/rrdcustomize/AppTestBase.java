@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcustomize.jump.JumpBusHandler;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.StubServerRunner;
 import com.velritia.stub.routes.LoginRoutes;
@@ -56,15 +57,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The screens a test opened are gone with it, as they would be with the app's process: none
-     * of them hears a later test's events.
+     * The screens a test opened (and the main screen's JumpBusHandler) are gone with it, as they
+     * would be with the app's process: none of them hears a later test's events.
      */
     @After
     public void screensLeaveTheEventBus() throws Exception {
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof JumpBusHandler) {
                 EventBus.getDefault().unregister(subscriber);
             }
         }

@@ -12,6 +12,8 @@ import com.velritia.rrdcommon.event.JumpMainEvent;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.fragment.TweeterFragment;
+import com.velritia.rrdcustomize.goods.view.fragment.ShoppingCartFragment;
+import com.velritia.rrdcustomize.jump.JumpBusHandler;
 import com.velritia.rrdcustomize.main.view.fragment.IndexFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -22,7 +24,8 @@ import java.util.List;
 
 /**
  * The main screen: tabs 0 home, 1 tweeter, 2 cart, 3 me. The extra "current_item" (also on a
- * new intent) and JumpMainEvent pick the tab.
+ * new intent) and JumpMainEvent pick the tab. It owns the JumpBusHandler that opens the screens
+ * the app's JumpEvents ask for.
  */
 public class MainActivity extends BaseActivity {
 
@@ -32,6 +35,7 @@ public class MainActivity extends BaseActivity {
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private IndexFragment mIndexFragment;
+    private JumpBusHandler mJumpBusHandler;
     private ViewPager mViewPager;
     private RadioGroup mTabs;
 
@@ -44,10 +48,12 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setSwipeBackEnable(false);
+        // Turns the screens' JumpEvents into the screens they ask for, while the main screen lives.
+        mJumpBusHandler = new JumpBusHandler(this);
         mIndexFragment = new IndexFragment();
         mFragments.add(mIndexFragment);
         mFragments.add(new TweeterFragment());
-        mFragments.add(new Fragment());
+        mFragments.add(new ShoppingCartFragment());
         mFragments.add(new MineFragment());
         mViewPager = findViewById(R.id.vp_main);
         mTabs = findViewById(R.id.rg_tabs);
@@ -73,10 +79,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Back walks the home page's web history first.
+     * Back leaves the cart's edit mode (on the cart tab), else walks the home page's web history first.
      */
     @Override
     public void onBackPressed() {
+        Fragment current = mFragments.get(getCurrentTab());
+        if (current instanceof ShoppingCartFragment && ((ShoppingCartFragment) current).onBackPressed()) {
+            return;
+        }
         if (!mIndexFragment.onBackPressed()) {
             super.onBackPressed();
         }
@@ -91,6 +101,12 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         mIndexFragment.onActivityResult(requestCode, resultCode, data);
         mFragments.get(1).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mJumpBusHandler.unregister();
     }
 
     public int getCurrentTab() {
