@@ -5,6 +5,7 @@ package com.velritia.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +76,9 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The texts the user sees, indented by nesting. */
+    /** The texts the user sees (on the screen, not on the pager's other pages), indented by nesting. */
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
