@@ -1,6 +1,5 @@
 package com.velritia.rrdcustomize.goods.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
-import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SpecFragment;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcommon.utils.AppTools;
@@ -21,6 +19,7 @@ import com.velritia.rrdcustomize.goods.presenter.AddGoodsPresenter;
 import com.velritia.rrdcustomize.goods.view.Iview.IAddGoodsView;
 import com.velritia.rrdcustomize.goods.view.adapter.GoodsListAdapter;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
+import com.velritia.rrdcustomize.main.view.adapter.IndexUrlJumper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -118,11 +117,7 @@ public class AddGoodsActivity extends BaseActivity<IAddGoodsView, AddGoodsPresen
 
     @Override
     public void onGoodsClick(Goods goods) {
-        Intent intent = new Intent(this, GoodsInfoActivity.class);
-        intent.putExtra("param_url", URLConstant.GOODS_DETAILS_URL + goods.getId());
-        intent.putExtra("goodsId", goods.getId());
-        intent.putExtra("param_support_share", true);
-        startActivity(intent);
+        IndexUrlJumper.jump(this, URLConstant.GOODS_DETAILS_URL + goods.getId());
     }
 
     @Override

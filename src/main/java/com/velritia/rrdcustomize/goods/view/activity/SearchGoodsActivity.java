@@ -1,6 +1,5 @@
 package com.velritia.rrdcustomize.goods.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
-import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SpecFragment;
 import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.SearchGoodsEvent;
@@ -30,6 +28,7 @@ import com.velritia.rrdcustomize.goods.view.Iview.ISearchGoodsView;
 import com.velritia.rrdcustomize.goods.view.adapter.GoodsListAdapter;
 import com.velritia.rrdcustomize.goods.view.fragment.SearchHistoryFragment;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
+import com.velritia.rrdcustomize.main.view.adapter.IndexUrlJumper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -249,11 +248,7 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
 
     @Override
     public void onGoodsClick(Goods goods) {
-        Intent intent = new Intent(this, GoodsInfoActivity.class);
-        intent.putExtra("param_url", URLConstant.GOODS_DETAILS_URL + goods.getId());
-        intent.putExtra("goodsId", goods.getId());
-        intent.putExtra("param_support_share", true);
-        startActivity(intent);
+        IndexUrlJumper.jump(this, URLConstant.GOODS_DETAILS_URL + goods.getId());
     }
 
     @Override
