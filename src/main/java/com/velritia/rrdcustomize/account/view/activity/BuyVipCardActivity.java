@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
-import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.WeChatPayResultEvent;
 import com.velritia.rrdcommon.widget.BaseToast;
@@ -98,10 +97,10 @@ public class BuyVipCardActivity extends BaseActivity<IBuyVipCardView, BuyVipCard
 
         mPresenter.getVipCarList();
 
-        // The app's WeChat app id (as WXLogin uses it) is passed to both createWXAPI and
-        // registerApp and must be the same in both calls.
-        api = WXAPIFactory.createWXAPI(this, AccountManager.getInstance().getAppId(), true);
-        api.registerApp(AccountManager.getInstance().getAppId());
+        // The app id is passed to both createWXAPI and registerApp and must be the same in both
+        // calls.
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api.registerApp("YOUR_WECHAT_APP_ID");
 
     }
 
