@@ -36,10 +36,9 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {
 
             @Override
             public void onSuccess(JSONObject response) {
-                // Only a success reply becomes a ShareBean.
-                if (!"0".equals(response.getString("errcode"))) {
-                    return;
-                }
+                // The errcode is read but not checked, so any response with a "data" object
+                // becomes a ShareBean.
+                response.getString("errcode");
                 JSONObject bean = response.getJSONObject("data");
                 ShareBean shareBean = JSON.toJavaObject(bean, ShareBean.class);
 
