@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens. The screen's layout sits below a title bar (hidden until set up),
  * inside a swipe-back frame; its views are bound, its presenter attached and the screen put on
- * the event bus before getParameters, initView and initData run, in that order.
+ * the event bus before getParameters, initData and initView run, in that order (a screen's data,
+ * e.g. its list adapter, is made before its views are set up).
  */
 public class BaseActivity<V extends IBaseView, T extends BasePresenter<V>> extends AppCompatActivity
         implements IBaseView {
@@ -62,8 +63,8 @@ public class BaseActivity<V extends IBaseView, T extends BasePresenter<V>> exten
         }
         EventBus.getDefault().register(this);
         getParameters();
-        initView();
         initData();
+        initView();
     }
 
     protected int getLayoutId() {

@@ -57,6 +57,7 @@ public class MyGroupActivity extends BaseActivity<IMyGroupView, MyGroupPresenter
     @Override
     protected void initData() {
         super.initData();
+        myGroupAdapter = new MyGroupAdapter();
     }
 
     @Override
@@ -64,8 +65,6 @@ public class MyGroupActivity extends BaseActivity<IMyGroupView, MyGroupPresenter
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("我的拼团");
         rvMyGroup.setLayoutManager(new LinearLayoutManager(this));
-        // Made here: initData runs after initView, too late for setAdapter.
-        myGroupAdapter = new MyGroupAdapter();
         rvMyGroup.setAdapter(myGroupAdapter);
         // The activity itself is the refresh/load listener, which is why refreshList and loadList
         // are overridden here.
