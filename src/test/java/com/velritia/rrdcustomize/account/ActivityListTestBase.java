@@ -7,16 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.stub.routes.ActivityRoutes;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
@@ -29,17 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ActivityListTestBase extends AppTestBase {
 
     private static final Random RANDOM = new Random();
-
-    /**
-     * The app's double-tap guard keeps the last tap time in a static field while each test's clock
-     * starts again: forget it, so the next test's first tap is not taken for a double tap.
-     */
-    @After
-    public void forgetLastTap() throws Exception {
-        Field last = AppTools.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** The screen as JumpBusHandler starts it for its JumpEvent: a plain intent, no extras. */
     protected static <A extends Activity> ActivityController<A> jump(Class<A> screen) {

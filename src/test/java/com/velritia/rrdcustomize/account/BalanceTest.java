@@ -43,6 +43,8 @@ public class BalanceTest extends WithdrawTestBase {
         tap(balance.findViewById(R.id.txt_balance_type));
         ViewGroup tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.id_flowlayout);
+        // The types come in their own request, which may answer after the list.
+        waitFor(() -> tags.getChildCount() > 0);
         for (int i = 0; i < tags.getChildCount(); i++) {
             if ("推客佣金".equals(((TextView) tags.getChildAt(i)).getText().toString())) {
                 tap(tags.getChildAt(i));

@@ -10,31 +10,17 @@ import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcustomize.AppTestBase;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
 
-import com.velritia.rrdcommon.utils.AppTools;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The goods tests' steps: opening a goods page as the app does, finding a shown dialog, catching jumps. */
 public abstract class GoodsTestSupport extends AppTestBase {
-
-    /**
-     * The app's double-tap guard keeps the time of the last tap across tests while each test's clock
-     * starts anew, so a tap early in a test could count as a double tap of the previous test's last.
-     */
-    @Before
-    public void forgetLastTap() throws ReflectiveOperationException {
-        Field last = AppTools.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Opens the goods page as home cells and the cart do (IndexUrlJumper, toGoodsDetails). */
     public static GoodsInfoActivity openGoods(String goodsId) {
