@@ -45,10 +45,6 @@ public class ProgressButtonLayout extends FrameLayout {
         setButtonsVisible(true);
     }
 
-    public boolean isShowingProgress() {
-        return mProgressBar != null && mProgressBar.getVisibility() == VISIBLE;
-    }
-
     private void setButtonsVisible(boolean visible) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
