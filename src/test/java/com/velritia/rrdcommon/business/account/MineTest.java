@@ -1,7 +1,9 @@
 package com.velritia.rrdcommon.business.account;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,6 +112,39 @@ public class MineTest extends MeTestBase {
         assertEquals("暂无相关数据", text(sugar.findViewById(android.R.id.content), R.id.tv_error_message));
         assertFalse(((com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper)
                 sugar.findViewById(R.id.refresh_layout)).isRefreshing());
+    }
+
+    @Test
+    public void sugarHistoryScrollsToEveryRowAndLoadsMore() {
+        String mobile = "13900060003";
+        login(mobile);
+        StringBuilder records = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            records.append(i == 1 ? "" : ",").append("{type: '1', memo: '签到奖励', crystal: '").append(i)
+                    .append("', created_at: '2026-11-").append(10 + i).append(" 09:00:00'}");
+        }
+        MeRoutes.setUp(mobile, "{sugar_records: [" + records + "]}");
+        SugarActivity sugar = Robolectric.buildActivity(SugarActivity.class).setup().get();
+        RecyclerView list = sugar.findViewById(R.id.list_balance);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        View page = (View) list.getParent();
+        settle(100);
+        assertTrue(page.canScrollVertically(1));
+
+        // A swipe up at the bottom of the page loads the next page from offset 10.
+        page.scrollTo(0, list.getHeight());
+        View refresh = sugar.findViewById(R.id.refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        settle(100);
+        page.scrollTo(0, list.getHeight());
+        settle(100);
+        View last = list.getChildAt(11);
+        assertEquals("+1", text(last, R.id.txt_sugar_num));
+        assertTrue(last.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     static String row(RecyclerView list, int position, int id) {
