@@ -261,7 +261,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         }
     }
 
-    @OnClick(R2.id.ll_choose_region)
+    @OnClick(2131493227)
     void chooseRegion() {
         if (!AppTools.isFastDoubleClick()) {
             AppTools.hideSoftInput(this);
