@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GiftTest extends AppTestBase {
 
-    /** The gift query that the app's start sets going, run for a logged-in user. */
+    /** The gift query that the main screen's opening sets going, run. */
     static Intent runGiftQuery() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
@@ -31,7 +31,7 @@ public class GiftTest extends AppTestBase {
         return started[0];
     }
 
-    /** The gift query the app's start asked for. */
+    /** The gift query the main screen asked for. */
     static Intent giftQuery() {
         Application app = RuntimeEnvironment.getApplication();
         Intent service;
@@ -43,20 +43,10 @@ public class GiftTest extends AppTestBase {
     }
 
     @Test
-    public void noGiftForAVisitorClearsTheCachedOneAndOpensNothing() {
-        GiftBean old = new GiftBean();
-        old.setId("9");
-        AccountManager.getInstance().saveGift(old);
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
-        waitFor(() -> AccountManager.getInstance().getGift() == null);
-        settle(500);
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void giftFoundAtStartIsShownAndClaimedOnce() {
+    public void giftFoundWhenTheMainScreenOpensIsShownAndClaimedOnce() {
         login("13900030001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        IndexTest.openMain();
         Intent intent = runGiftQuery();
         assertEquals(GiftActivity.class.getName(), intent.getComponent().getClassName());
         assertNotNull(AccountManager.getInstance().getGift());
@@ -73,5 +63,15 @@ public class GiftTest extends AppTestBase {
         // claimed: a second claim is refused and the gift is no longer offered
         tap(gift.findViewById(R.id.btn_get));
         waitFor(() -> result.getText().toString().equals("您已领取过该礼包"));
+
+        // the next start finds no gift: the kept one is cleared and nothing opens
+        GiftBean old = new GiftBean();
+        old.setId("9");
+        AccountManager.getInstance().saveGift(old);
+        IndexTest.openMain();
+        Robolectric.buildService(QueryGiftService.class, giftQuery()).create().startCommand(0, 1);
+        waitFor(() -> AccountManager.getInstance().getGift() == null);
+        settle(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

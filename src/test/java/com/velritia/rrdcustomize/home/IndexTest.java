@@ -107,8 +107,8 @@ public class IndexTest extends AppTestBase {
     @Test
     public void floatingGiftOpensTheGiftAtTheTappedPoint() {
         login("13900030013");
-        GiftTest.runGiftQuery();
         MainActivity main = openMain();
+        GiftTest.runGiftQuery();
         View floating = main.findViewById(R.id.floating_view);
         waitFor(() -> floating.getVisibility() == View.VISIBLE);
         tap(floating);

@@ -10,7 +10,6 @@ import com.velritia.rrdcommon.base.app.App;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.management.analysis.AnalyticsManager;
 import com.velritia.rrdcommon.management.push.RrdPushManager;
-import com.velritia.rrdcommon.update.QueryGiftService;
 import com.velritia.rrdcustomize.kefu.JsManager;
 import com.velritia.rrdcustomize.main.presenter.DWConfigPresenter;
 import com.velritia.rrdcustomize.main.service.PushService;
@@ -28,12 +27,11 @@ public class MyGuestApp extends App {
         // Fresco's picture pipeline and views, set up without its native code.
         ImagePipelineFactory.initialize(this);
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
-        // 统计、推送、客服、远程配置和礼包查询
+        // 统计、推送、客服和远程配置
         AnalyticsManager.getInstance();
         RrdPushManager.getInstance().init(StartActivity.class, PushService.class);
         JsManager.getInstance().init();
         new DWConfigPresenter().req();
-        startService(new Intent(this, QueryGiftService.class).setAction(QueryGiftService.ACTION_QUERY_GIFT));
     }
 
     /**

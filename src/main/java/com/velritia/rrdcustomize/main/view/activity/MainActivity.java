@@ -9,6 +9,7 @@ import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.JumpMainEvent;
+import com.velritia.rrdcommon.update.QueryGiftService;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.fragment.TweeterFragment;
@@ -50,6 +51,8 @@ public class MainActivity extends BaseActivity {
         setSwipeBackEnable(false);
         // Turns the screens' JumpEvents into the screens they ask for, while the main screen lives.
         mJumpBusHandler = new JumpBusHandler(this);
+        // The logged-in app begins here: the gift is asked for with the user's token.
+        startService(new Intent(this, QueryGiftService.class).setAction(QueryGiftService.ACTION_QUERY_GIFT));
         mIndexFragment = new IndexFragment();
         mFragments.add(mIndexFragment);
         mFragments.add(new TweeterFragment());
