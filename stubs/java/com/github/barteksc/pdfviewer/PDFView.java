@@ -1,8 +1,9 @@
 // Stand-in for android-pdf-viewer's PDFView; no renderer is rebuilt. load() hands the file to Android's
 // PdfRenderer, draws the chosen pages to bitmaps as wide as the view and stacks them in a vertical
-// scroll. A file that cannot be opened (or no PdfRenderer, as under Robolectric) shows nothing, and so
-// does a password, which PdfRenderer cannot use. Swipe, double tap, annotations, antialiasing and the
-// scroll handle are accepted and not used.
+// scroll. Where PdfRenderer cannot open the file (as under Robolectric), a plain white page of A4
+// proportions, with its number, stands in for each chosen page that the file has (its page objects,
+// counted in the file); a file with none shows nothing, and so does a password, which PdfRenderer
+// cannot use. Swipe, double tap, annotations, antialiasing and the scroll handle are accepted and not used.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -11,12 +12,22 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pageViews;
@@ -41,12 +52,7 @@ public class PDFView extends ScrollView {
         int spacing = (int) (c.spacing * getResources().getDisplayMetrics().density);
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(c.file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
-            int count = renderer.getPageCount();
-            for (int i = 0; i < (c.pages == null ? count : c.pages.length); i++) {
-                int index = c.pages == null ? i : c.pages[i];
-                if (index < 0 || index >= count) {
-                    continue;
-                }
+            for (int index : chosen(c, renderer.getPageCount())) {
                 PdfRenderer.Page page = renderer.openPage(index);
                 Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
                         Bitmap.Config.ARGB_8888);
@@ -56,18 +62,54 @@ public class PDFView extends ScrollView {
                 ImageView view = new ImageView(getContext());
                 view.setAdjustViewBounds(true);
                 view.setImageBitmap(bitmap);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.topMargin = pageViews.getChildCount() > 0 ? spacing : 0;
-                pageViews.addView(view, lp);
+                addPage(view, ViewGroup.LayoutParams.WRAP_CONTENT, spacing);
             }
         } catch (Exception | LinkageError e) {
             pageViews.removeAllViews();
-            return;
+            for (int index : chosen(c, pageCount(c.file))) {
+                TextView view = new TextView(getContext());
+                view.setBackgroundColor(Color.WHITE);
+                view.setTextColor(Color.GRAY);
+                view.setGravity(Gravity.CENTER);
+                view.setText(String.valueOf(index + 1));
+                addPage(view, width * 297 / 210, spacing);
+            }
         }
         if (c.defaultPage > 0 && c.defaultPage < pageViews.getChildCount()) {
             post(() -> scrollTo(0, pageViews.getChildAt(c.defaultPage).getTop()));
         }
+    }
+
+    /** The chosen pages that a file of count pages has, in the chosen order. */
+    private static List<Integer> chosen(Configurator c, int count) {
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = 0; i < (c.pages == null ? count : c.pages.length); i++) {
+            int index = c.pages == null ? i : c.pages[i];
+            if (index >= 0 && index < count) {
+                indexes.add(index);
+            }
+        }
+        return indexes;
+    }
+
+    /** The page objects (/Type /Page) in the file; 0 for a file that has none or can't be read. */
+    private static int pageCount(File file) {
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            int count = 0;
+            for (Matcher m = Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text); m.find(); ) {
+                count++;
+            }
+            return count;
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private void addPage(View view, int height, int spacing) {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        lp.topMargin = pageViews.getChildCount() > 0 ? spacing : 0;
+        pageViews.addView(view, lp);
     }
 
     public class Configurator {

@@ -2,6 +2,8 @@ package com.velritia.rrdcommon.business.withdraw;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.login.model.User;
@@ -38,6 +40,10 @@ public class PdfTest extends WithdrawTestBase {
         settle(500);
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
         assertNotEquals("下载失败", lastToast());
+        // the file's two pages stand in place (pages 0-5 are asked for)
+        ViewGroup pages = (ViewGroup) ((ViewGroup) agreement.findViewById(R.id.pdf_view)).getChildAt(0);
+        assertEquals(2, pages.getChildCount());
+        assertEquals("2", ((TextView) pages.getChildAt(1)).getText().toString());
     }
 
     @Test
