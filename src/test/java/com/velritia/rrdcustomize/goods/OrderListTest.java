@@ -83,19 +83,19 @@ public class OrderListTest extends AppTestBase {
         for (int i = 0; i < 11; i++) {
             CartData.order(user, "103", 1);
         }
-        CartData.setStatus(CartData.order(user, "101", 2), 3);
+        CartData.setStatus(CartData.order(user, "102", 2), 3);
 
         OrderActivity activity = CartData.fromMeTab(R.id.ll_wait_accept, 21, OrderActivity.class);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         View row = firstRow(tab(activity, "3"), 1);
         assertEquals("待收货", text(row, R.id.txt_order_state));
         assertEquals("共2件商品 合计：", text(row, R.id.txt_goods_sum));
-        assertEquals("79.80", text(row, R.id.txt_order_amount));
-        assertEquals("(含运费¥0.00)", text(row, R.id.txt_delivery_amount));
+        assertEquals("186.00", text(row, R.id.txt_order_amount));
+        assertEquals("(含运费¥8.00)", text(row, R.id.txt_delivery_amount));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_send).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btn_remind_send).getVisibility());
         RecyclerView goods = row.findViewById(R.id.lis_goods);
-        assertEquals("有机燕麦片 1kg", text(goods.getChildAt(0), R.id.txt_goods_name));
+        assertEquals("手冲咖啡滤杯套装", text(goods.getChildAt(0), R.id.txt_goods_name));
         assertEquals("x2", text(goods.getChildAt(0), R.id.txt_goods_num));
 
         OrderListFragment all = tab(activity, "");

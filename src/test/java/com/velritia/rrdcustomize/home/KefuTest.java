@@ -30,6 +30,7 @@ public class KefuTest extends AppTestBase {
         login(mobile);
         String[] done = HomeRoutes.addOrder(mobile, 5, "101").split(",");
         String[] sent = HomeRoutes.addOrder(mobile, 3, "102").split(",");
+        String[] unpaid = HomeRoutes.addOrder(mobile, 1, "103").split(",");
         // the me tab keeps the user's info, which the chat passes on
         IndexTest.openMain();
         waitFor(() -> AccountManager.getInstance().getUserInfo() != null);
@@ -42,6 +43,7 @@ public class KefuTest extends AppTestBase {
         assertEquals(vipNo, kept.getString("vipNo"));
         assertEquals("3", kept.getString("status"));
         assertEquals("有机燕麦片 1kg", kept.getJSONArray("goods").getJSONObject(0).getString("goodsName"));
+        assertEquals("微信支付", kept.getString("payWay"));
 
         // the customer-service link of a page opens the chat
         WebActivity web = WebTest.openWeb("https://shop.example/feature/1", "");
@@ -61,6 +63,8 @@ public class KefuTest extends AppTestBase {
         // opening the chat brings the recent orders' states to it
         waitFor(() -> HomeRoutes.kefuOrder(sent[1]) != null);
         assertEquals("2", JSON.parseObject(HomeRoutes.kefuOrder(sent[1])).getString("status"));
+        waitFor(() -> HomeRoutes.kefuOrder(unpaid[1]) != null);
+        assertEquals("", JSON.parseObject(HomeRoutes.kefuOrder(unpaid[1])).getString("payWay"));
         tap(kefu.findViewById(R.id.view_back));
         assertTrue(kefu.isFinishing());
     }

@@ -10,9 +10,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.velritia.stub.StubServer.fail;
 import static com.velritia.stub.StubServer.find;
@@ -31,7 +33,7 @@ import static com.velritia.stub.StubServer.requireUser;
  * activity_url}] (seed-cart.json adds the cart's fields to GoodsRoutes' list), orders [{id, order_sn,
  * user_id, status "1" to pay / "2" to send / "3" sent / "5" done / "0" closed, refund_status "0" none /
  * "1" refunding / "2" refunded, goods [{goods_id, product_id, goods_img, goods_name, price, quantity,
- * props}], goods_num, amount, shipment_fee, created_at, reminded, delayed, logis_name, logis_no, traces}].
+ * props}], goods_num, amount, shipment_fee, payment_name, created_at, reminded, delayed, logis_name, logis_no, traces}].
  */
 public class CartRoutes implements StubServer.Routes {
 
@@ -173,6 +175,9 @@ public class CartRoutes implements StubServer.Routes {
         synchronized (store) {
             JSONObject order = find(list(store, "orders"), "id", orderId);
             order.put("status", String.valueOf(status));
+            if (status == 2) {
+                order.put("payment_name", "微信支付");
+            }
             if (status == 3 && !order.containsKey("logis_no")) {
                 order.put("logis_name", "顺丰速运");
                 order.put("logis_no", "SF" + order.getString("order_sn"));
@@ -223,6 +228,8 @@ public class CartRoutes implements StubServer.Routes {
         }
         JSONArray goodsList = new JSONArray();
         int count = 0;
+        BigDecimal postage = BigDecimal.ZERO;
+        Set<String> charged = new HashSet<>();
         for (JSONObject line : lines) {
             JSONObject view = lineView(req.store, line);
             if ("1".equals(view.getString("status"))) {
@@ -241,6 +248,9 @@ public class CartRoutes implements StubServer.Routes {
             item.put("props", view.getString("prop"));
             goodsList.add(item);
             count += line.getIntValue("quantity");
+            if (charged.add(line.getString("goods_id"))) {
+                postage = postage.add(postage(goods(req.store, line.getString("goods_id"))));
+            }
         }
         JSONArray orders = list(req.store, "orders");
         int id = nextId(orders);
@@ -252,8 +262,8 @@ public class CartRoutes implements StubServer.Routes {
         order.put("refund_status", "0");
         order.put("goods", goodsList);
         order.put("goods_num", String.valueOf(count));
-        order.put("amount", money(amount(req.store, lines)));
-        order.put("shipment_fee", "0.00");
+        order.put("amount", money(amount(req.store, lines).add(postage)));
+        order.put("shipment_fee", money(postage));
         order.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         orders.add(order);
         cart(req.store, userId).removeAll(lines);
@@ -443,6 +453,11 @@ public class CartRoutes implements StubServer.Routes {
         }
     }
 
+    /** The goods' postage, as its page shows it; an order pays it once for each goods it holds. */
+    static BigDecimal postage(JSONObject goods) {
+        return new BigDecimal(goods.getString("postage") == null ? "0.00" : goods.getString("postage"));
+    }
+
     private static JSONObject goods(JSONObject store, String goodsId) {
         return find(list(store, "goods"), "id", goodsId);
     }
@@ -474,7 +489,7 @@ public class CartRoutes implements StubServer.Routes {
         return on ? "1" : "0";
     }
 
-    private static String money(BigDecimal amount) {
+    static String money(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.StubServer.Req;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -322,8 +323,9 @@ public class GoodsRoutes implements StubServer.Routes {
         order.put("refund_status", "0");
         order.put("threshold", req.param("threshold", "0"));
         order.put("goods_num", String.valueOf(c.quantity));
-        order.put("amount", String.format("%.2f", Double.parseDouble(c.price()) * c.quantity));
-        order.put("shipment_fee", "0.00");
+        BigDecimal postage = CartRoutes.postage(c.goods);
+        order.put("amount", CartRoutes.money(new BigDecimal(c.price()).multiply(BigDecimal.valueOf(c.quantity)).add(postage)));
+        order.put("shipment_fee", CartRoutes.money(postage));
         order.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.put("goods", new JSONArray(Arrays.<Object>asList(line)));
         orders.add(order);

@@ -138,7 +138,7 @@ public class HomeRoutes implements StubServer.Routes {
         detail.put("city_name", user.getString("city"));
         detail.put("district_name", "");
         detail.put("address", "");
-        detail.put("payment_name", "微信支付");
+        detail.put("payment_name", order.getString("payment_name") == null ? "" : order.getString("payment_name"));
         JSONArray goods = new JSONArray();
         for (Object o : list(order, "goods")) {
             JSONObject item = (JSONObject) ((JSONObject) o).clone();
@@ -223,6 +223,9 @@ public class HomeRoutes implements StubServer.Routes {
             order.put("goods_num", "1");
             order.put("amount", goods.getString("price"));
             order.put("shipment_fee", "0.00");
+            if (status >= 2) {
+                order.put("payment_name", "微信支付");
+            }
             order.put("created_at", "2026-12-01 10:00:00");
             orders.add(order);
             return id + "," + "K" + id;

@@ -124,6 +124,8 @@ public class SpecTest extends GoodsTestSupport {
         JSONObject order = serverList(mobile, "orders").getJSONObject(0);
         assertEquals(order.getString("id"), jump.getBundle().getString("order_id"));
         assertEquals("2", order.getString("goods_num"));
+        assertEquals("6.00", order.getString("shipment_fee"));
+        assertEquals("124.00", order.getString("amount"));
         assertFalse(jump.getBundle().containsKey("threshold"));
     }
 
