@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcommon.net.RequestClient;
 import com.velritia.rrdcustomize.jump.JumpBusHandler;
 import com.velritia.stub.StubServer;
 import com.velritia.stub.StubServerRunner;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,10 +60,18 @@ public abstract class AppTestBase {
 
     /**
      * The screens a test opened (and the main screen's JumpBusHandler) are gone with it, as they
-     * would be with the app's process: none of them hears a later test's events.
+     * would be with the app's process: the answers to their requests reach them within the test,
+     * and none of them hears a later test's events.
      */
     @After
     public void screensLeaveTheEventBus() throws Exception {
+        Field client = RequestClient.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(RequestClient.getInstance())).dispatcher();
+        do {
+            waitFor(() -> requests.runningCallsCount() == 0);
+            settle(100);
+        } while (requests.runningCallsCount() > 0);
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {

@@ -36,13 +36,11 @@ public class PdfTest extends WithdrawTestBase {
         waitFor(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
         PdfActivity agreement = next(withdraw, PdfActivity.class);
         assertEquals("协议", agreement.getBaseActionBar().getTvTitle().getText().toString());
-        waitFor(() -> pdf.length() > 0);
-        settle(500);
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
-        assertNotEquals("下载失败", lastToast());
         // the file's two pages stand in place (pages 0-5 are asked for)
         ViewGroup pages = (ViewGroup) ((ViewGroup) agreement.findViewById(R.id.pdf_view)).getChildAt(0);
-        assertEquals(2, pages.getChildCount());
+        waitFor(() -> pages.getChildCount() == 2);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
+        assertNotEquals("下载失败", lastToast());
         assertEquals("2", ((TextView) pages.getChildAt(1)).getText().toString());
     }
 
