@@ -175,7 +175,7 @@ public class CartRoutes implements StubServer.Routes {
         synchronized (store) {
             JSONObject order = find(list(store, "orders"), "id", orderId);
             order.put("status", String.valueOf(status));
-            if (status == 2) {
+            if (status >= 2) {
                 order.put("payment_name", "微信支付");
             }
             if (status == 3 && !order.containsKey("logis_no")) {
