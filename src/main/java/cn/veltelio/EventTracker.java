@@ -90,6 +90,7 @@ public class EventTracker {
         SocialEvent shareEvent = new SocialEvent();
         shareEvent.nw = DeviceUtils.getNetworkType(MWConfiguration.getContext());
         shareEvent.ak = MarketingHelper.currentMarketing(MWConfiguration.getContext()).getActivityKey(l);
+        shareEvent.l = l;
         shareEvent.sa = sa;
         shareEvent.st = TrackUtils.currentTime();
         shareEvent.saveAndSend();
