@@ -198,11 +198,15 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
             case REQUEST_CAMERA_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     takeImgByCamera();
+                } else {
+                    handleResult(null);
                 }
                 break;
             case REQUEST_READ_INFO_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     selectImgFromAlbum();
+                } else {
+                    handleResult(null);
                 }
                 break;
         }
@@ -326,7 +330,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
 
 
     private boolean isGoodsDetail(String url) {
-        String pattern = ".*/goods/[0-9]*.*";
+        String pattern = ".*/goods/[0-9]+(\\?[^/]*)?";
         return Pattern.matches(pattern, url);
     }
 
@@ -445,7 +449,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isSameOriginAsPage(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -453,6 +457,16 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
+    }
+
+    private boolean isSameOriginAsPage(String origin) {
+        if (TextUtils.isEmpty(origin) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri o = Uri.parse(origin);
+        Uri p = Uri.parse(url);
+        return o.getHost() != null && o.getHost().equalsIgnoreCase(p.getHost())
+                && TextUtils.equals(o.getScheme(), p.getScheme()) && o.getPort() == p.getPort();
     }
 
     /**
@@ -591,6 +605,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
             takePhoto(REQUEST_CODE_MEDIA_TAKE_PHOTO, outputFileUri);
         } catch (Exception e) {
             e.printStackTrace();
+            handleResult(null);
         }
     }
 
