@@ -209,9 +209,8 @@ public class SugarActivity extends BaseActivity<ISugarView, SugarPresenter>
                     refreshLayout.setLoadmoreFinished(true);
                 }
             } else if (refreshLayout.isLoading()) {
-                // Unlike the refresh branch, a null list here is not checked before size() is
-                // called.
-                if (sugarItemList.size() < 10) {
+                // As in the refresh branch, a null list counts as empty here.
+                if (sugarItemList == null || sugarItemList.size() < 10) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadmore();
