@@ -51,17 +51,17 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Keeps the caller's list and does not rebuild urls, so the viewer opened on click still uses
-     * the array from the last refreshData.
+     * Keeps the caller's list and rebuilds urls, so the viewer opened on click matches the rows.
      */
     public void setData(List<GoodsCommentBean.ImgBean> data) {//设置数据
         mDatas = data;
+        rebuildUrls();
         notifyDataSetChanged();
     }
 
     /**
-     * Full image URLs handed to PicViewerActivity. They are built only in refreshData and stay
-     * index-aligned with mDatas at that moment.
+     * Full image URLs handed to PicViewerActivity. They are rebuilt whenever mDatas changes and stay
+     * index-aligned with mDatas.
      */
     private String[] urls;
 
@@ -84,12 +84,22 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Appends images without extending urls, so the viewer array covers only the images present at
-     * the last refreshData.
+     * Appends images and rebuilds urls, so the viewer array covers every image in the list.
      */
     public void addData(List<GoodsCommentBean.ImgBean> goodsCommentBeans) {//添加数据
         mDatas.addAll(goodsCommentBeans);
+        rebuildUrls();
         notifyDataSetChanged();
+    }
+
+    private void rebuildUrls() {//重建图片地址
+        if (mDatas != null) {
+            urls = new String[mDatas.size()];
+            int index = 0;
+            for (GoodsCommentBean.ImgBean imgsBean : mDatas) {
+                urls[index++] = BaseURLConstant.parseImageUrl(imgsBean.getImg());
+            }
+        }
     }
 
     public void setCurrentPosition(int currentPosition) {//设置当前位置
@@ -165,8 +175,8 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Quick repeat taps are ignored, and the viewer opens only if refreshData has
-                    // produced at least one URL.
+                    // Quick repeat taps are ignored, and the viewer opens only if at least one URL
+                    // has been built.
                     if (!AppTools.isFastDoubleClick() && urls != null && urls.length > 0) {
                         Intent intent = new Intent(viewHolder.itemView.getContext(),
                                 PicViewerActivity.class);
