@@ -89,9 +89,9 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
         for (Product.ProductsBean bean : product.getProducts()) {
             boolean isSelAll = false;
             for (String partPropText : propTextList) {
-                // Matching uses String.contains on the props text, so a pair like "1:2" also
-                // matches inside "1:23".
-                if (!bean.getProps().contains(partPropText)) {
+                // The pair is matched whole against the ";"-separated entries of props, so a pair
+                // like "1:2" does not match inside "1:23".
+                if (!(";" + bean.getProps() + ";").contains(";" + partPropText + ";")) {
                     // Despite the name, true means this product lacks one of the chosen pairs.
                     isSelAll = true;
                     break;
