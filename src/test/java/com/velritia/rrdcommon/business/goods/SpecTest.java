@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.business.goods.model.Product;
+import com.velritia.rrdcommon.business.goods.presenter.SpecPresenter;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SpecFragment;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** G2: the spec picker from the goods page: choice, count, add to cart, buy now. */
@@ -203,5 +206,15 @@ public class SpecTest extends GoodsTestSupport {
         assertTrue(view(spec, R.id.iv_plus).isEnabled());
         assertNotNull(spec.getArguments());
         assertFalse(spec.getArguments().containsKey("threshold"));
+    }
+
+    @Test
+    public void aProductsOwnValueIsSelectedNotOneInsideALongerId() {
+        // "1:2" stands inside "1:23": the product holds value 23, not 2
+        Product product = JSON.parseObject("{\"goods_props\":[{\"id\":\"1\",\"gps\":[{\"prop_vid\":\"2\"},"
+                + "{\"prop_vid\":\"23\"}]}],\"products\":[{\"id\":\"9\",\"props\":\"1:23;4:5\"}]}", Product.class);
+        assertTrue(new SpecPresenter().selSpec("9", product));
+        assertNull(product.getGoods_props().get(0).getGps().get(0).getStatus());
+        assertEquals("1", product.getGoods_props().get(0).getGps().get(1).getStatus());
     }
 }

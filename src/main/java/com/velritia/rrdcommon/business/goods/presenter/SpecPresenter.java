@@ -82,9 +82,9 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
 
                     String prop = goodsPropsBean.getId() + ":" + gpsBean.getProp_vid();
 
-                    // This is a substring test on props. Example: with props "12:3;14:7", the pair
-                    // "12:3" matches, but so would a shorter id contained in a longer one.
-                    if (selProductsBean.getProps().contains(prop)) {
+                    // The pair is matched whole against the ";"-separated entries of props. Example:
+                    // with props "12:3;14:7", the pair "12:3" matches, but "2:3" does not.
+                    if ((";" + selProductsBean.getProps() + ";").contains(";" + prop + ";")) {
                         gpsBean.setStatus("1");
                         break;
                     }
