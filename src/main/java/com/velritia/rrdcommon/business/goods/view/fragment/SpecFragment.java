@@ -391,7 +391,7 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
      */
     @Override
     public void onBuyNowSuccess(String orderid) {
-        dismiss();
+        dismissAllowingStateLoss();
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_WEB_UEL", 4098);
         bundle.putString("order_id", orderid);
