@@ -1,7 +1,7 @@
 // Stand-in for android-pdf-viewer's PDFView; no renderer is rebuilt. load() hands the file to Android's
-// PdfRenderer, draws the chosen pages to bitmaps as wide as the view and stacks them in a vertical
+// PdfRenderer, draws every page to a bitmap as wide as the view and stacks them in a vertical
 // scroll. Where PdfRenderer cannot open the file (as under Robolectric), a plain white page of A4
-// proportions, with its number, stands in for each chosen page that the file has (its page objects,
+// proportions, with its number, stands in for each page that the file has (its page objects,
 // counted in the file); a file with none shows nothing, and so does a password, which PdfRenderer
 // cannot use. Swipe, double tap, annotations, antialiasing and the scroll handle are accepted and not used.
 package com.github.barteksc.pdfviewer;
@@ -24,8 +24,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,7 +50,7 @@ public class PDFView extends ScrollView {
         int spacing = (int) (c.spacing * getResources().getDisplayMetrics().density);
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(c.file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int index : chosen(c, renderer.getPageCount())) {
+            for (int index = 0; index < renderer.getPageCount(); index++) {
                 PdfRenderer.Page page = renderer.openPage(index);
                 Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
                         Bitmap.Config.ARGB_8888);
@@ -66,7 +64,7 @@ public class PDFView extends ScrollView {
             }
         } catch (Exception | LinkageError e) {
             pageViews.removeAllViews();
-            for (int index : chosen(c, pageCount(c.file))) {
+            for (int index = 0, count = pageCount(c.file); index < count; index++) {
                 TextView view = new TextView(getContext());
                 view.setBackgroundColor(Color.WHITE);
                 view.setTextColor(Color.GRAY);
@@ -78,18 +76,6 @@ public class PDFView extends ScrollView {
         if (c.defaultPage > 0 && c.defaultPage < pageViews.getChildCount()) {
             post(() -> scrollTo(0, pageViews.getChildAt(c.defaultPage).getTop()));
         }
-    }
-
-    /** The chosen pages that a file of count pages has, in the chosen order. */
-    private static List<Integer> chosen(Configurator c, int count) {
-        List<Integer> indexes = new ArrayList<>();
-        for (int i = 0; i < (c.pages == null ? count : c.pages.length); i++) {
-            int index = c.pages == null ? i : c.pages[i];
-            if (index >= 0 && index < count) {
-                indexes.add(index);
-            }
-        }
-        return indexes;
     }
 
     /** The page objects (/Type /Page) in the file; 0 for a file that has none or can't be read. */
@@ -114,18 +100,12 @@ public class PDFView extends ScrollView {
 
     public class Configurator {
         private final File file;
-        private int[] pages;
         private int defaultPage;
         private String password;
         private int spacing;
 
         private Configurator(File file) {
             this.file = file;
-        }
-
-        public Configurator pages(int... pages) {
-            this.pages = pages;
-            return this;
         }
 
         public Configurator enableSwipe(boolean enable) {

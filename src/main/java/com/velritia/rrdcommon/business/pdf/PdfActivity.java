@@ -79,9 +79,8 @@ public class PdfActivity extends BaseActivity {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
 				File file = (File) msg.obj;
-				// Only pages 0 to 5 are loaded, so a longer document shows just its first six
-				// pages.
-				pdfView.fromFile(file).pages(0, 1, 2, 3, 4, 5).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
+				// All pages of the document are loaded.
+				pdfView.fromFile(file).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 			} else {
 				BaseToast.showShort("下载失败");
 			}

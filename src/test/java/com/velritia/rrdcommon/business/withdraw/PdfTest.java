@@ -36,12 +36,12 @@ public class PdfTest extends WithdrawTestBase {
         waitFor(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
         PdfActivity agreement = next(withdraw, PdfActivity.class);
         assertEquals("协议", agreement.getBaseActionBar().getTvTitle().getText().toString());
-        // the file's two pages stand in place (pages 0-5 are asked for)
+        // all seven pages of the file stand in place, the last one too
         ViewGroup pages = (ViewGroup) ((ViewGroup) agreement.findViewById(R.id.pdf_view)).getChildAt(0);
-        waitFor(() -> pages.getChildCount() == 2);
+        waitFor(() -> pages.getChildCount() == 7);
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
         assertNotEquals("下载失败", lastToast());
-        assertEquals("2", ((TextView) pages.getChildAt(1)).getText().toString());
+        assertEquals("7", ((TextView) pages.getChildAt(6)).getText().toString());
     }
 
     @Test
