@@ -65,13 +65,7 @@ public abstract class AppTestBase {
      */
     @After
     public void screensLeaveTheEventBus() throws Exception {
-        Field client = RequestClient.class.getDeclaredField("mClient");
-        client.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) client.get(RequestClient.getInstance())).dispatcher();
-        do {
-            waitFor(() -> requests.runningCallsCount() == 0);
-            settle(100);
-        } while (requests.runningCallsCount() > 0);
+        answered();
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
@@ -79,6 +73,17 @@ public abstract class AppTestBase {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+    }
+
+    /** Runs the main thread until the app's requests, and those their answers send, are answered. */
+    public static void answered() throws Exception {
+        Field client = RequestClient.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(RequestClient.getInstance())).dispatcher();
+        do {
+            waitFor(() -> requests.runningCallsCount() == 0);
+            settle(100);
+        } while (requests.runningCallsCount() > 0);
     }
 
     /** Runs the main thread for the given time, as the app would while the user waits. */

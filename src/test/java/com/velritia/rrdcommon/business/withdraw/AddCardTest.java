@@ -167,4 +167,26 @@ public class AddCardTest extends WithdrawTestBase {
         assertEquals("0", call(user, "GET", "/api/bank-card/list", "method_type", "2")
                 .getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("is_perfect"));
     }
+
+    @Test
+    public void aCardTheServerRefusesKeepsItsFormOpen() throws Exception {
+        User user = newUser("50");
+        call(user, "POST", "/api/bank-card/add", "method_type", "2", "account_name", "赵六",
+                "account_no", "6217000012342222", "bank_code", "CCB", "IDentity", "310104199001011234");
+        WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AddCardActivity addCard = next(withdraw, AddCardActivity.class);
+        // meanwhile the card is deleted elsewhere and another one added
+        String id = call(user, "GET", "/api/bank-card/list", "method_type", "2")
+                .getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("id");
+        call(user, "GET", "/api/bank-card/" + id + "/delete");
+        addCard(user, "2", "CMB", "6225880012345678");
+        type(addCard.findViewById(R.id.edt_id), "310104199001011234");
+        pickPhoto(addCard, R.id.iv_id_front, R.id.close_front);
+        pickPhoto(addCard, R.id.iv_id_back, R.id.close_back);
+        tap(addCard.findViewById(R.id.btn_confirm));
+        waitFor(() -> "银行卡不存在".equals(lastToast()));
+        answered();
+        assertFalse(addCard.isFinishing());
+    }
 }

@@ -48,8 +48,8 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
     public void makeBankCard(String id, String methodType, String name, String num, String cardId,
                              String bankName, String subBank, String districtCode, String cityCode, String provinceCode,
                              String IDentity, String frontfileUrl, String backfileUrl) {
-        // On success the card list is always reloaded, even if errcode is non-zero, so the list is
-        // refreshed either way. The progress HUD is then closed by the list request's onStop.
+        // On success with a zero errcode the card list is reloaded, so the list is refreshed.
+        // The progress HUD is then closed by the list request's onStop.
         withdrawBiz.addCard(id, methodType, name, num, cardId, bankName, subBank, districtCode, cityCode, provinceCode,
                 IDentity, frontfileUrl, backfileUrl,
                 new Callback() {
@@ -63,9 +63,13 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
                     @Override
                     public void onSuccess(JSONObject response) {
                         String errcode = response.getString("errcode");
-                        // A non-zero errcode is only shown as a toast; the reload still follows.
+                        // A non-zero errcode is shown as a toast; the form stays open and no reload follows.
                         if (!"0".equals(errcode)) {
                             BaseToast.showShort(response.getString("errmsg"));
+                            if (getView() != null) {
+                                getView().getProgressHUD().dismiss();
+                            }
+                            return;
                         }
                         getCardList();
                     }
