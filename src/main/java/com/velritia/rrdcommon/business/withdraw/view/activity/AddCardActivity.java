@@ -107,7 +107,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
     protected void initView() {
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("添加银行卡");
-        // Both the front and back images are compressed into this one cache file before upload.
+        // The front and back images are each compressed into their own cache file, named from this base path, before upload.
         // TEMP_PATH is static, so it is shared by every instance of this activity.
         TEMP_PATH = new File(getCacheDir(), "identity").getAbsolutePath();
         mPresenter.getBankList();
@@ -494,7 +494,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 Bitmap bitmap = ImageUtil.getBitmap(path);
                 bitmap = ImageUtil.compressImage(bitmap, 3);
                 //最终要保存的图片地址，根据业务需求，自行决定
-                ImageUtil.saveBitmap(bitmap, TEMP_PATH);
+                ImageUtil.saveBitmap(bitmap, TEMP_PATH + "_" + which);
                 //需要一个handler去开启Android主线程去处理图片
                 Message message = handler.obtainMessage();
                 message.obj = which;
@@ -656,9 +656,9 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                     coverFront.setVisibility(View.VISIBLE);
                     closeFront.setVisibility(View.GONE);
                     pbFront.setProgress(0);
-                    // Both sides upload the same file at TEMP_PATH. Each upload is started only
+                    // Each side uploads its own file derived from TEMP_PATH. Each upload is started only
                     // after its own message arrives, once saveBitmap for that image has returned.
-                    mPresenter.uploadImg(UPLOAD_FOR_FRONT, new File(TEMP_PATH));
+                    mPresenter.uploadImg(UPLOAD_FOR_FRONT, new File(TEMP_PATH + "_" + UPLOAD_FOR_FRONT));
                 }
             } else if (UPLOAD_FOR_BACK.equals(which)) {
                 if (STATUS_INIT == statusBack) {
@@ -666,7 +666,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                     coverBack.setVisibility(View.VISIBLE);
                     closeBack.setVisibility(View.GONE);
                     pbBack.setProgress(0);
-                    mPresenter.uploadImg(UPLOAD_FOR_BACK, new File(TEMP_PATH));
+                    mPresenter.uploadImg(UPLOAD_FOR_BACK, new File(TEMP_PATH + "_" + UPLOAD_FOR_BACK));
                 }
             }
             LogUtils.i("temp",TEMP_PATH);
