@@ -129,7 +129,13 @@ public class RequestClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(callback, null, ERRCODE_NET, "网络不给力，请稍后重试");
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     deliver(callback, null, response.code(), "服务器繁忙，请稍后重试");
                     return;
