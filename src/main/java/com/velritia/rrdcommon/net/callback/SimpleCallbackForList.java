@@ -91,9 +91,9 @@ public abstract class SimpleCallbackForList implements Callback {
         }
 
         if (refreshLayout != null) {
-            // A refresh, or any response while auto hints are on, replaces the list; otherwise the
-            // page is appended as a load-more.
-            if (refreshLayout.isRefreshing() || autoShowErrorHint) {
+            // A refresh, or any response outside a load-more while auto hints are on, replaces the
+            // list; otherwise the page is appended as a load-more.
+            if (refreshLayout.isRefreshing() || (autoShowErrorHint && !refreshLayout.isLoading())) {
                 if (responseList == null || responseList.isEmpty()) {
                     showErrorHintView(-14002110);//展示暂无数据
                 }
