@@ -242,7 +242,7 @@ public class AppTools {
         URI server = URI.create(BaseURLConstant.HOST);
         Configuration configuration = new Configuration.Builder()
                 .zone(new FixedZone(new String[]{server.getHost() + ":" + server.getPort()}))
-                .useHttps(false)
+                .useHttps("https".equalsIgnoreCase(server.getScheme()))
                 .build();
         return new UploadManager(configuration);
     }
