@@ -18,7 +18,7 @@ public class CommonStatusBar {
         Window window = activity.getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
         View decor = window.getDecorView();
-        int flags = decor.getSystemUiVisibility();
+        int flags = decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         flags = darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
     }
