@@ -83,8 +83,9 @@ public class ShopCountButton extends LinearLayout {
                 // IME "done" or a hardware Enter commits typed text. Only this path reports it to
                 // the listener; typing alone never does.
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    mCount = StringUtil.parseInt(mTxtCounter.getText().toString());
                     if (mListener != null) {
-                        mListener.onCountChange(StringUtil.parseInt(mTxtCounter.getText().toString()));
+                        mListener.onCountChange(mCount);
                     }
                     return true;
                 }
@@ -104,8 +105,8 @@ public class ShopCountButton extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Typed text never updates mCount, so the next plus or minus click starts from the
-                // last clicked or set value, not from what is shown.
+                // Typing alone does not update mCount; only confirming with done or Enter stores the
+                // shown value for the next plus or minus click.
                 int count = StringUtil.parseInt(editable.toString());
                 if (count > maxCount) {
                     // Clamps the text to maxCount. setText fires this watcher again with maxCount,
