@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -31,9 +32,11 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (enableGesture && ev.getActionMasked() == MotionEvent.ACTION_DOWN
-                && ev.getX() < EDGE_DP * getResources().getDisplayMetrics().density) {
-            downX = ev.getX();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = enableGesture && ev.getX() < EDGE_DP * getResources().getDisplayMetrics().density
+                    ? ev.getRawX() : -1;
+        } else if (downX >= 0 && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && ev.getRawX() - downX > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -44,7 +47,7 @@ public class SwipeBackLayout extends FrameLayout {
         if (downX < 0) {
             return super.onTouchEvent(event);
         }
-        float dx = event.getX() - downX;
+        float dx = event.getRawX() - downX;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 setTranslationX(Math.max(0, dx));
