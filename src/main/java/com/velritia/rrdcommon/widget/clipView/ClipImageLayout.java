@@ -59,9 +59,10 @@ public class ClipImageLayout extends FrameLayout {
     }
 
     private Rect getFrame() {
-        int size = getWidth() - 2 * mHorizontalPadding;
+        int size = Math.min(getWidth(), getHeight()) - 2 * mHorizontalPadding;
+        int left = (getWidth() - size) / 2;
         int top = (getHeight() - size) / 2;
-        return new Rect(mHorizontalPadding, top, mHorizontalPadding + size, top + size);
+        return new Rect(left, top, left + size, top + size);
     }
 
     @Override
