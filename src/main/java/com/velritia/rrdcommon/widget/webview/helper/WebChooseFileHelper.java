@@ -90,6 +90,7 @@ public class WebChooseFileHelper {
             takePhoto(REQUEST_CODE_MEDIA_TAKE_PHOTO, mImgUri);
         } catch (Exception e) {
             e.printStackTrace();
+            handleResult(null);
         }
     }
 
