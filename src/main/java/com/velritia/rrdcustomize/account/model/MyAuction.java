@@ -229,7 +229,7 @@ public class MyAuction implements Serializable {
      * Auction-level data shared by every participant. round is the total number of rounds and
      * current_round is the one in progress.
      */
-    public static class AuctionBean {
+    public static class AuctionBean implements Serializable {
         /**
          * id : 1
          * round : 1
@@ -306,7 +306,7 @@ public class MyAuction implements Serializable {
             this.goods = goods;
         }
 
-        public static class GoodsBean {
+        public static class GoodsBean implements Serializable {
             /**
              * id : 1
              * title : aaa
