@@ -52,8 +52,8 @@ public class MyGroup implements Serializable {
     // 拼团状态
     public String getCstGroupStatus() {
         String groupStatus = "";
-        // Unknown codes give "". A null initiate_status throws NullPointerException in the switch.
-        switch (getInitiate_status()) { // 拼团状态
+        // Unknown codes and a null initiate_status give "".
+        switch (getInitiate_status() == null ? "" : getInitiate_status()) { // 拼团状态
             case "0":
                 groupStatus = "待支付";
                 break;
@@ -284,7 +284,7 @@ public class MyGroup implements Serializable {
     /**
      * Holds the name and msg text from the share_activity JSON object.
      */
-    public static class ShareActivityBean {
+    public static class ShareActivityBean implements Serializable {
         /**
          * name :
          * msg :
@@ -314,7 +314,7 @@ public class MyGroup implements Serializable {
      * Holds the name and msg text from the share_detail JSON object. It has the same shape as
      * ShareActivityBean but is mapped from a different key.
      */
-    public static class ShareDetailBean {
+    public static class ShareDetailBean implements Serializable {
         /**
          * name :
          * msg :
