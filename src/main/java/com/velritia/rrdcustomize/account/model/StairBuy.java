@@ -52,9 +52,9 @@ public class StairBuy implements Serializable {
      */
     public String getCstStatusText() {
         String text = "";
-        // A switch on a String throws NullPointerException when is_over is null, so a missing
-        // field fails here instead of falling through to default.
-        switch (getIs_over()) {
+        // A null is_over is switched on as an empty string, so a missing field falls through
+        // to default.
+        switch (getIs_over() == null ? "" : getIs_over()) {
             case "1":
                 text = "活动中";
                 break;
