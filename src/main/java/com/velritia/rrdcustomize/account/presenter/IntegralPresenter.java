@@ -66,7 +66,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                     // An empty list string ends paging without changing the offset.
                     if(StringUtil.isNotEmpty(integralStr)){
                         handleIntegralList(integralStr,isRefresh);
-                    }else{
+                    }else if (null != getView()) {
                         getView().onLoadComplete();
                     }
                     // The balance is pushed even when the list is empty, so the header still
@@ -80,7 +80,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 // A failed load-more is dropped silently. Only a refresh failure reaches the view.
-                if (isRefresh) {
+                if (isRefresh && null != getView()) {
                     getView().onGetIntegralFail(errorCode, errorMessage);
                 }
             }
