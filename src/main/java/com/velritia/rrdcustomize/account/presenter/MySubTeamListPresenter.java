@@ -60,8 +60,10 @@ public class MySubTeamListPresenter extends BasePresenter<ISubTeamListView>{
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                // Unlike onSuccess, this path does not null-check the view.
-                getView().onGetTeamFail(isRefresh,errorCode);
+                // As in onSuccess, the view may already be detached here.
+                if(null != getView()){
+                    getView().onGetTeamFail(isRefresh,errorCode);
+                }
             }
 
             @Override
