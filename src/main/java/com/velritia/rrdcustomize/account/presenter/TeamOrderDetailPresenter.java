@@ -13,8 +13,8 @@ import java.util.List;
 
 public class TeamOrderDetailPresenter extends BasePresenter<ITeamOrderDetailView> {
 /**
- * Paging cursor; only reset on refresh and not advanced in this class, so each call requests the
- * same page of 10.
+ * Paging cursor; reset on refresh and advanced by the number of goods received, so each call
+ * requests the next page of 10.
  */
 private int offset = 0;
     private AccountBiz accountBiz=new AccountBiz();
@@ -54,6 +54,7 @@ private int offset = 0;
                                     // reusing the server's errmsg as the message.
                                     getView().onGetDataFail(isRefresh, -14002110, jsonObject.getString("errmsg"));
                                 }else {
+                                    offset += goodsList.size();
                                     getView().onGetGoodsList(isRefresh, goodsList);
                                 }
                             }
