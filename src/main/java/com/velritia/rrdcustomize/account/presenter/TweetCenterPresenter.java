@@ -224,7 +224,12 @@ public class TweetCenterPresenter extends BasePresenter<ITweeterCenterView> {
         List<Poster> posters;
         List<Poster> existedPosters = null;
         if (!TextUtils.isEmpty(jsonPoster)) {
-            existedPosters = JSON.parseArray(jsonPoster, Poster.class);
+            try {
+                existedPosters = JSON.parseArray(jsonPoster, Poster.class);
+            } catch (Exception e) {
+            }
+        }
+        if (existedPosters != null) {
             int existIndex = -1;
             for (int i = 0; i < existedPosters.size(); i++) {
                 if (key.equals(existedPosters.get(i).getKey())) {
