@@ -80,8 +80,8 @@ public class MyAuctionAdapter extends EZRecyclerView.EZAdapter<MyAuction, MyAuct
                 }
             });
 
-            // The whole-row tap is set only for type 0 and is not cleared in the other branch, so
-            // a recycled row may keep an earlier detail link.
+            // The whole-row tap is set only for type 0 and is cleared in the other branch, so a
+            // recycled row keeps no earlier detail link.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -114,6 +114,7 @@ public class MyAuctionAdapter extends EZRecyclerView.EZAdapter<MyAuction, MyAuct
 
             holder.bDeposit.setVisibility(View.GONE);
             holder.bDeposit.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
