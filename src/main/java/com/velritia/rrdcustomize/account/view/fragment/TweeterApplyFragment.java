@@ -38,7 +38,7 @@ public class TweeterApplyFragment extends BaseFragment implements View.OnLongCli
     private WebChooseFileHelper webChooseFileHelper;
 
     /**
-     * Every call to getInstance returns the same fragment object after the first. Its arguments
+     * Every call to getInstance returns the same fragment object until it is destroyed. Its arguments
      * and the state of its WebView carry over between the places that show it.
      */
     private static TweeterApplyFragment mInstance;
@@ -191,6 +191,9 @@ public class TweeterApplyFragment extends BaseFragment implements View.OnLongCli
     public void onDestroy() {
         if (mWebView != null) {
             mWebView.destroy();
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
         super.onDestroy();
     }
