@@ -97,7 +97,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     }
 
     /**
-     * This is a lazily created static single instance, never cleared here. It is not
+     * This is a lazily created static single instance, cleared when it is destroyed. It is not
      * thread-guarded, so call it from the main thread.
      */
     public static TweeterApplyGoodsFragment getInstance(){
@@ -504,6 +504,9 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
             webViewFooter.removeAllViews();
             webViewFooter.destroy();
             webViewFooter = null;
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
 
         super.onDestroy();
