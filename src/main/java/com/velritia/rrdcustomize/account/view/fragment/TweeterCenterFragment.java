@@ -94,8 +94,8 @@ public class TweeterCenterFragment extends BaseFragment<ITweeterCenterView, Twee
     FrameLayout llError;
     private TweeterCenterAdapter tweeterCenterAdapter;
     /**
-     * Static holder for the single shared instance. It is never cleared here, so a reused instance
-     * keeps its field values, including title and desc, across attachments.
+     * Static holder for the single shared instance. It is cleared when that instance is destroyed;
+     * until then a reused instance keeps its field values, including title and desc, across attachments.
      */
     private static TweeterCenterFragment mInstance;
     /**
@@ -197,6 +197,14 @@ public class TweeterCenterFragment extends BaseFragment<ITweeterCenterView, Twee
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
