@@ -17,6 +17,7 @@ import com.velritia.rrdcustomize.goods.view.Iview.IShoppingCartView;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,11 +73,13 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
                         // "data" string skips both branches, so the view gets neither a list nor a
                         // failure call.
                         if (getView() == null || goodsList == null || goodsList.isEmpty()) {
+                            cartBeanList.clear();
+                            goodsBeanList.clear();
                             getView().onGetShoppingCartFail();
                             getView().showErrorHintView(R.mipmap.ic_shopping_empty, "购物车竟然是空的");
                         } else {
-                            // The old groups are dropped only on a non-empty result. An empty cart
-                            // leaves the previous goodsBeanList in place.
+                            // The old groups are replaced by the new result. An empty cart
+                            // clears both lists above.
                             cartBeanList.clear();
                             cartBeanList.addAll(goodsList);
                             // Flatten before notifying the view, so that counts and checks queried
@@ -201,7 +204,7 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
      *
      * @param ids
      */
-    public void deleteGoods(String ids) {
+    public void deleteGoods(final String ids) {
         mGoodsBiz.deleteGoods(ids, new Callback() {
             @Override
             public void onStart() {
@@ -217,7 +220,14 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
                 if ("0".equals(code)) {
                     BaseToast.showShort("删除成功");
                     // Reload the list and request the amount in parallel. refreshAmount reads the
-                    // checked ids from goodsBeanList before the reload replaces it.
+                    // checked ids from goodsBeanList before the reload replaces it, so the deleted
+                    // goods are unchecked first.
+                    List<String> deletedIds = Arrays.asList(ids.split(","));
+                    for (ShoppingCartBean.ListBean listBean : goodsBeanList) {
+                        if (deletedIds.contains(listBean.getId())) {
+                            listBean.setChecked(false);
+                        }
+                    }
                     getShoppingCartList();
                     refreshAmount();
                 } else {
