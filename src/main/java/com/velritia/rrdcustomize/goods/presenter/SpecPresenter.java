@@ -61,10 +61,10 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
         }
         for (Product.GoodsPropsBean propsBean : product.getGoods_props()) {
             for (Product.GoodsPropsBean.GpsBean gpsBean : propsBean.getGps()) {
-                // A prop key is built as "propId:valueId". A match is found by substring
-                // containment in the product's props string.
+                // A prop key is built as "propId:valueId". A match is found as a whole key
+                // among the ";"-separated entries of the product's props string.
                 String partProps = propsBean.getId() + ":" + gpsBean.getProp_vid();
-                if (selProductsBean.getProps().contains(partProps)) {
+                if ((";" + selProductsBean.getProps() + ";").contains(";" + partProps + ";")) {
                     // Only the first matching value in each prop group is marked, and no other
                     // value is reset, so older marks stay set.
                     gpsBean.setStatus("1");
