@@ -209,7 +209,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         // currentSpecBean is set only in onSpecClick. This event is read as a spec change for the
         // row that was last tapped, and the event's goods, product and quantity are applied to
         // that row's cart id.
-        if (event instanceof ModifySpecEvent) {
+        if (event instanceof ModifySpecEvent && currentSpecBean != null) {
             ModifySpecEvent modifySpecEvent = (ModifySpecEvent) event;
             mPresenter.modifyGoodsRemarks(currentSpecBean.getId(), modifySpecEvent.getGoods_id(), modifySpecEvent.getProduct_id(), modifySpecEvent.getQuantity());
         }
