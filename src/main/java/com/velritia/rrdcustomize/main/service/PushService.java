@@ -72,8 +72,10 @@ public class PushService extends RrdGTIntentService {
 
                 String channelId = "supportedmsgchannelid";
                 String channelName = "supportedmsgchannel";
-                // Request code 0 with FLAG_ONE_SHOT: the pending intent can fire only once.
-                PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // Request code 0 with FLAG_ONE_SHOT: the pending intent can fire only once;
+                // FLAG_UPDATE_CURRENT puts the newest extras into one that is still pending.
+                PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent,
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx,channelId)
                         .setContentTitle(title)
