@@ -37,9 +37,9 @@ public class IndexUrlJumper {
     }
 
     private static boolean isForward2GoodsDetail(String url) {
-        // Matches any "/goods/" segment followed by digits, and zero digits also match. So
-        // "a/goods/" and "a/goods/x" both count as goods-detail URLs.
-        String pattern = ".*/goods/[0-9]*.*";
+        // Matches a "/goods/" segment followed by a numeric id as the last path segment, with an
+        // optional query. So "a/goods/" and "a/goods/x" do not count as goods-detail URLs.
+        String pattern = ".*/goods/[0-9]+(\\?[^/]*)?";
         boolean matches = Pattern.matches(pattern, url);
         return matches;
     }
