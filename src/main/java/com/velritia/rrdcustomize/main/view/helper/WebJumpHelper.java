@@ -1,5 +1,6 @@
 package com.velritia.rrdcustomize.main.view.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public class WebJumpHelper implements JumpStrategy {
      * 是否跳转到 商品详情
      */
     private boolean isForward2GoodsDetail(String url) {
-        String pattern = ".*/goods/[0-9]*.*";
+        String pattern = ".*/goods/[0-9]+(\\?[^/]*)?";
         return Pattern.matches(pattern, url);
     }
 
@@ -116,9 +117,11 @@ public class WebJumpHelper implements JumpStrategy {
             EventBus.getDefault().post(new ModifyUserInfoEvent(true));
         } else if (!TextUtils.isEmpty(pageName)) {
             try {
-                Class<?> clazz = Class.forName(pageName);
-                Intent intent = new Intent(mContext, clazz);
-                mContext.startActivity(intent);
+                Class<?> clazz = Class.forName(pageName, false, mContext.getClassLoader());
+                if (Activity.class.isAssignableFrom(clazz)) {
+                    Intent intent = new Intent(mContext, clazz);
+                    mContext.startActivity(intent);
+                }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
