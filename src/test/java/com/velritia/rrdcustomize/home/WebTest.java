@@ -79,10 +79,11 @@ public class WebTest extends AppTestBase {
         }
         assertTrue(timed);
 
-        // links: goods pages open natively (id without the query), other pages load in place
+        // links: goods pages open natively (id without the query), other pages (a goods list too) load in place
         WebViewClient client = shadowOf(view).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(view, "https://shop.example/goods/102?from=feature"));
         assertEquals("102", started(web, GoodsInfoActivity.class).getStringExtra("goodsId"));
+        assertFalse(client.shouldOverrideUrlLoading(view, "https://shop.example/goods/list"));
         assertFalse(client.shouldOverrideUrlLoading(view, "https://shop.example/about"));
 
         // the page asks for native pages through the bridge

@@ -129,7 +129,7 @@ public class WebInterceptHelper implements InterceptStrategy {
      * 是否跳转到 商品详情
      */
     private boolean isForward2GoodsDetail(String url) {
-        String pattern = ".*/goods/[0-9]*.*";
+        String pattern = ".*/goods/[0-9]+(\\?[^/]*)?";
         return Pattern.matches(pattern, url);
     }
 
