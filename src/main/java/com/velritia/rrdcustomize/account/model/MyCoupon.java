@@ -96,9 +96,8 @@ public class MyCoupon implements Serializable {
     // 优惠券使用范围
     public String getCstUseScope() {
         String cpnUseof;
-        // Only "0" means storewide. "1" and every other code fall to partial. A null rang_goods
-        // throws NullPointerException in the switch.
-        switch (getRang_goods()) { // 使用范围
+        // Only "0" means storewide. "1", every other code and a null rang_goods fall to partial.
+        switch (getRang_goods() == null ? "" : getRang_goods()) { // 使用范围
             case "0":
                 cpnUseof = "全场通用";
                 break;
