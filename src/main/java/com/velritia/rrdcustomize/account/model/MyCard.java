@@ -71,9 +71,8 @@ public class MyCard implements Serializable {
 
     public String getCstUseScope() {
         String cpnUseof = "";
-        // Switching on a null string throws NullPointerException. Codes "2" and "3" share one
-        // label, and any other code gives "".
-        switch (getUse_goods_type()) { // 使用范围
+        // Codes "2" and "3" share one label, and any other code or a null one gives "".
+        switch (getUse_goods_type() == null ? "" : getUse_goods_type()) { // 使用范围
             case "1":
                 cpnUseof = "全场通用";
                 break;
