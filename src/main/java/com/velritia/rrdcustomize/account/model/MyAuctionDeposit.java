@@ -33,10 +33,9 @@ public class MyAuctionDeposit implements Serializable {
 
     // 状态 文字
     public String getCstStatusText() {
-        // Unknown status codes give an empty label. A null status throws NullPointerException,
-        // because switching on a null String does.
+        // Unknown status codes and a null status give an empty label.
         String statusText = "";
-        switch (getStatus()) {
+        switch (getStatus() == null ? "" : getStatus()) {
             case "0":
                 statusText = "未支付";
                 break;
