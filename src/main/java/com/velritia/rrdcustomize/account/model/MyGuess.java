@@ -39,7 +39,7 @@ public class MyGuess implements Serializable {
     // 竞猜状态
     public String getCstGuessStatus() {
         String text = "";
-        switch (getGuess_status()) {
+        switch (getGuess_status() == null ? "" : getGuess_status()) {
             case "1":
                 text = "未猜中";
                 break;
