@@ -50,9 +50,10 @@ public class MyTeamListPresenter extends BasePresenter<ITeamListView>{
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                // The transport error code goes to the view unchanged. The view is not
-                // null-checked here.
-                getView().onGetTeamFail(errorCode);
+                // The transport error code goes to the view unchanged, while it is attached.
+                if(null != getView()){
+                    getView().onGetTeamFail(errorCode);
+                }
             }
 
             @Override
