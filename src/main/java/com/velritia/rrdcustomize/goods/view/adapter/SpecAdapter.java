@@ -96,8 +96,8 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
                 return null;
             }
 
-            // Builds keys like "3:17" (parent id, value id), matched by substring against each
-            // product's props text.
+            // Builds keys like "3:17" (parent id, value id), matched whole against the
+            // ";"-separated entries of each product's props text.
             propTextList.add(gpsBean.getParentId() + ":" + gpsBean.getProp_vid());
         }
 
@@ -108,7 +108,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
             // a product matches only if it contains every selected prop
             boolean canAdd = true;
             for (String propId:propTextList) {
-                if (!productsBean.getProps().contains(propId)) {
+                if (!(";" + productsBean.getProps() + ";").contains(";" + propId + ";")) {
                     canAdd = false;
                 }
             }
