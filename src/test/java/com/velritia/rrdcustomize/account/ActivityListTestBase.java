@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers for the "my activity" list screens (issue 7): opening a screen as JumpBusHandler does,
+ * Helpers for the "my activity" list screens: opening a screen as JumpBusHandler does,
  * rows, fresh users with their own records in the stand-in server's store.
  */
 public abstract class ActivityListTestBase extends AppTestBase {

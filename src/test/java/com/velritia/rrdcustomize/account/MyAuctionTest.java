@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P2 my auctions (JumpEvent 2) and the refund of a deposit. */
+/** My auctions (JumpEvent 2) and the refund of a deposit. */
 public class MyAuctionTest extends ActivityListTestBase {
 
     /** The list of the page of the given type ("type" argument). */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P1 my group buys (JumpEvent 1), and the paging rules of the list screens. */
+/** My group buys (JumpEvent 1), and the paging rules of the list screens. */
 public class MyGroupTest extends ActivityListTestBase {
 
     @Test

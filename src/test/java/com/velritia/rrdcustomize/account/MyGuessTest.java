@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P3 my guesses (JumpEvent 3): buttons by status, the order countdown. */
+/** My guesses (JumpEvent 3): buttons by status, the order countdown. */
 public class MyGuessTest extends ActivityListTestBase {
 
     private ActivityController<MyGuessActivity> controller;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P5 tweet detail (MyTweetDetailActivity): its share board and the report of a first share. */
+/** Tweet detail (MyTweetDetailActivity): its share board and the report of a first share. */
 public class MyTweetDetailTest extends ActivityListTestBase {
 
     private static Object get(Object owner, Class<?> type, String name) throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P5 my tweets (JumpEvent 5): all and pushed tweets, exchanging points, opening a tweet. */
+/** My tweets (JumpEvent 5): all and pushed tweets, exchanging points, opening a tweet. */
 public class MyTweetTest extends ActivityListTestBase {
 
     /** The page of the given type ("type" argument). */

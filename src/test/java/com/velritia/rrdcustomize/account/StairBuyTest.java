@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** P4 my stair buys (JumpEvent 4). */
+/** My stair buys (JumpEvent 4). */
 public class StairBuyTest extends ActivityListTestBase {
 
     @Test

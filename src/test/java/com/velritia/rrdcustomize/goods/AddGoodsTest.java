@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** G6: add-on goods of a discount, as the cart's "去凑单" opens it. */
+/** Add-on goods of a discount, as the cart's "去凑单" opens it. */
 public class AddGoodsTest extends GoodsTestSupport {
 
     private static AddGoodsActivity open(String discountId, String title) {

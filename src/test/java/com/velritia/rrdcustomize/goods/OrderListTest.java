@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C2: 我的订单, the order list by status tab, and what an order's buttons do.
+ * 我的订单, the order list by status tab, and what an order's buttons do.
  */
 public class OrderListTest extends AppTestBase {
 

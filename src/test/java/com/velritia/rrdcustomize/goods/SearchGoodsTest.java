@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G5: search, all goods and new goods (SearchGoodsActivity), its history and adding to the cart from the list. */
+/** Search, all goods and new goods (SearchGoodsActivity), its history and adding to the cart from the list. */
 public class SearchGoodsTest extends GoodsTestSupport {
 
     private static SearchGoodsActivity open(String extra, Object value) {

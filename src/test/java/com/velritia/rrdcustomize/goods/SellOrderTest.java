@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C3: 卖货订单, the orders of the guide's consumers, by tab.
+ * 卖货订单, the orders of the guide's consumers, by tab.
  */
 public class SellOrderTest extends AppTestBase {
 

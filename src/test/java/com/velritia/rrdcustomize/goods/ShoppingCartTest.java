@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1: the cart, as the main screen's third tab.
+ * The cart, as the main screen's third tab.
  */
 public class ShoppingCartTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import static com.velritia.stub.StubServer.page;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for my group buys, auctions, guesses, stair buy, tweets (issue 7).
+ * The stand-in server's answers for my group buys, auctions, guesses, stair buy, tweets.
  * Store (seed-activity.json), each record of a user carries member_id: pins (group buys), auctions
  * (shared) with auction_entries (a user's bids; status 0 bidding, 1 won, 2 lost) and
  * auction_earnests (deposits; status 0 unpaid, 1 paid, 20 refunding, 2 refunded, 3 forfeited),

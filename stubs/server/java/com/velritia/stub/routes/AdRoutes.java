@@ -19,7 +19,7 @@ import static com.velritia.stub.StubServer.map;
 import static com.velritia.stub.StubServer.ok;
 
 /**
- * The stand-in for the feed-ad and tracking service (issue 11), which the SDK's fixed addresses
+ * The stand-in for the feed-ad and tracking service, which the SDK's fixed addresses
  * reach through `rrd.server`: POST /marketing/v2 answers the marketing kept for the key k
  * (store ad_marketing {key: [marketing]}), POST /track records an event (store ad_events
  * [{e: kind, d: record}]), GET /ad/img/{rrggbb}.png draws a picture of that colour.

@@ -25,7 +25,7 @@ import static com.velritia.stub.StubServer.page;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for cart and orders (issue 5).
+ * The stand-in server's answers for cart and orders.
  * Store: carts {user id: [{id, goods_id, product_id, quantity, ...}]} (GoodsRoutes adds to it; title,
  * img, price, stock and spec are read from the goods and its sku products, the line's own copies
  * standing in for goods that are gone; a line whose goods is gone or sold out is invalid),

@@ -25,7 +25,7 @@ import static com.velritia.stub.StubServer.requireUser;
 
 /**
  * The stand-in server's answers for goods: detail, specs, comments, tracking, search, add-on goods,
- * add to cart and buy now (issue 4).
+ * add to cart and buy now.
  * Store: goods [{id, title, price, stock, is_sku, sku {goods_props, products}, ...}] (seed-goods.json
  * adds fields and goods to the shared list), goods_comments {goods id: [comment]}, discounts
  * [{id, title, discription, activity_url, goods_ids}], carts {user id: [cart item]}, orders (shared:

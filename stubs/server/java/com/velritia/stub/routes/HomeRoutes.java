@@ -14,7 +14,7 @@ import static com.velritia.stub.StubServer.ok;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for home, web pages, share, customer service, push and gift (issue 3):
+ * The stand-in server's answers for home, web pages, share, customer service, push and gift:
  * the home page's blocks, the message red dot, gift query and claim, the remote ("DW") config, and
  * the customer-service chat's order pushes.
  * Store: index {id, is_open, blocks[{type, ...}]} (goods blocks name goods by id), gifts, gift_claims

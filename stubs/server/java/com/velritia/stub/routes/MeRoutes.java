@@ -28,7 +28,7 @@ import static com.velritia.stub.StubServer.page;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for the me tab (issue 6): sugar points, points, coupons, share
+ * The stand-in server's answers for the me tab: sugar points, points, coupons, share
  * vouchers, VIP cards and their (unpaid) orders, and the settings: profile changes, phone change
  * with an SMS code, notification switch, regions, and the picture upload that stands in for
  * Qiniu's form upload (POST / with token, file, crc32).

@@ -16,7 +16,7 @@ import static com.velritia.stub.StubServer.page;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for the message centre (issue 10): each user's reminders (type "1")
+ * The stand-in server's answers for the message centre: each user's reminders (type "1")
  * and notices (type "2"), newest first, paged; the messages of a page the user has been shown are
  * read. Store: messages [{id, user_id, type, title, content, img, create_time, read}]. The home red
  * dot (IS_RED) is true to hasUnread.

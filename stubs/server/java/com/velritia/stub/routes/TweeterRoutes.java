@@ -25,7 +25,7 @@ import static com.velritia.stub.StubServer.page;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for the tweeter (推客) centre, posters and team (issue 8).
+ * The stand-in server's answers for the tweeter (推客) centre, posters and team.
  * Store: guider (the shop's tweeter settings: threshold switch, threshold goods (marked
  * threshold "1" in goods, which GoodsRoutes lists), centre entries, application design),
  * poster_templates, posters (made per user and template), team_orders

@@ -26,7 +26,7 @@ import static com.velritia.stub.StubServer.page;
 import static com.velritia.stub.StubServer.requireUser;
 
 /**
- * The stand-in server's answers for balance and withdrawal (issue 9): balance history, withdraw
+ * The stand-in server's answers for balance and withdrawal: balance history, withdraw
  * methods, banks, bank cards, withdrawals with an SMS code, their records and the agreement PDF
  * (the ID photos go through MeRoutes' upload). Store: withdraw {config, methods, balance_types,
  * banks, balance_records, cards, records, sms_codes {mobile: code}}; a withdrawal lowers the

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** G3: all comments of a goods, from its detail page, ten a page. */
+/** All comments of a goods, from its detail page, ten a page. */
 public class GoodsCommentTest extends GoodsTestSupport {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: the goods detail page as home cells, links and the cart open it. */
+/** The goods detail page as home cells, links and the cart open it. */
 public class GoodsInfoTest extends GoodsTestSupport {
 
     private static String text(View root, int id) {

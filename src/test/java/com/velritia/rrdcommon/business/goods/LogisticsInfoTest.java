@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** G4: parcel tracking of an order, as the order list opens it (extra orderId). */
+/** Parcel tracking of an order, as the order list opens it (extra orderId). */
 public class LogisticsInfoTest extends AppTestBase {
 
     private LogisticsInfoActivity open(String orderId) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** G2: the spec picker from the goods page: choice, count, add to cart, buy now. */
+/** The spec picker from the goods page: choice, count, add to cart, buy now. */
 public class SpecTest extends GoodsTestSupport {
 
     private static View view(SpecFragment spec, int id) {

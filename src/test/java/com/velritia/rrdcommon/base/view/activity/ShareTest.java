@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H4: a web page's share board (in BaseWebActivity's package to reach the page's board).
+ * A web page's share board (in BaseWebActivity's package to reach the page's board).
  */
 public class ShareTest extends AppTestBase {
 
