@@ -87,17 +87,16 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
             }
         }
         for (Product.ProductsBean bean : product.getProducts()) {
-            boolean isSelAll = false;
+            boolean lacksPair = false;
             for (String partPropText : propTextList) {
                 // The pair is matched whole against the ";"-separated entries of props, so a pair
                 // like "1:2" does not match inside "1:23".
                 if (!(";" + bean.getProps() + ";").contains(";" + partPropText + ";")) {
-                    // Despite the name, true means this product lacks one of the chosen pairs.
-                    isSelAll = true;
+                    lacksPair = true;
                     break;
                 }
             }
-            if (!isSelAll) {
+            if (!lacksPair) {
                 return bean;
             }
         }

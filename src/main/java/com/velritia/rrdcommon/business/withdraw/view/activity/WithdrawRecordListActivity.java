@@ -34,12 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordListView, WithdrawRecordListPresenter>
         implements IWithdrawRecordListView {
 
-    /**
-     * The field name says comment, but this is the withdraw record list bound to
-     * R2.id.list_withdraw_record.
-     */
     @BindView(R2.id.list_withdraw_record)
-    RecyclerView listComment;
+    RecyclerView listWithdrawRecord;
 
     @BindView(R2.id.refresh_layout)
     SmartRefreshLayoutWrapper refreshLayout;
@@ -64,14 +60,14 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
         adapter = new WithdrawRecordAdapter();
         // Forces vertical scrolling to stay enabled, so the list scrolls even when nested inside
         // the refresh layout.
-        listComment.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+        listWithdrawRecord.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         });
-        listComment.addItemDecoration(new RecyclerViewDivider(this));
-        listComment.setAdapter(adapter);
+        listWithdrawRecord.addItemDecoration(new RecyclerViewDivider(this));
+        listWithdrawRecord.setAdapter(adapter);
         //上拉加载下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

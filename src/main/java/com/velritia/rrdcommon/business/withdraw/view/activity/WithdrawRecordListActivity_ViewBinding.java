@@ -29,7 +29,7 @@ public class WithdrawRecordListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredViewAsType throws if the id is missing or the view has another type.
-        target.listComment = Utils.findRequiredViewAsType(source, R.id.list_withdraw_record, "field 'listComment'", RecyclerView.class);
+        target.listWithdrawRecord = Utils.findRequiredViewAsType(source, R.id.list_withdraw_record, "field 'listWithdrawRecord'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayoutWrapper.class);
     }
 
@@ -41,7 +41,7 @@ public class WithdrawRecordListActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.listComment = null;
+        target.listWithdrawRecord = null;
         target.refreshLayout = null;
     }
 }
