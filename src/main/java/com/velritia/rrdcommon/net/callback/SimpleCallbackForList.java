@@ -95,7 +95,7 @@ public abstract class SimpleCallbackForList implements Callback {
             // list; otherwise the page is appended as a load-more.
             if (refreshLayout.isRefreshing() || (autoShowErrorHint && !refreshLayout.isLoading())) {
                 if (responseList == null || responseList.isEmpty()) {
-                    showErrorHintView(-14002110);//展示暂无数据
+                    showErrorHintView(ErrorHintView.CODE_NO_DATA);//展示暂无数据
                 }
                 if (adapter != null) {
                     adapter.refresh(responseList);

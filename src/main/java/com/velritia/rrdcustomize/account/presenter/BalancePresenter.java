@@ -15,6 +15,7 @@ import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.ExceptionUtil;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.window.TypeBean;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.Balance;
@@ -119,12 +120,12 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
                             } else {
                                 // An empty page is reported through the same failure path as a
                                 // server error, which lets the view stop loading more.
-                                getView().onGetBalanceFail(isRefresh, -14002110, response.getString("errmsg"));
+                                getView().onGetBalanceFail(isRefresh, ErrorHintView.CODE_NO_DATA, response.getString("errmsg"));
                             }
                         }
                     }
                 } else {
-                    getView().onGetBalanceFail(isRefresh, -14002110, response.getString("errmsg"));
+                    getView().onGetBalanceFail(isRefresh, ErrorHintView.CODE_NO_DATA, response.getString("errmsg"));
                 }
             }
 
@@ -262,13 +263,13 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
                         if (methods != null && !methods.isEmpty()) {
                             getView().onWithdrawMethodList(dataObj);
                         } else {
-                            getView().onWithdrawMethodListFail(-14002110, response.getString("errmsg"));
+                            getView().onWithdrawMethodListFail(ErrorHintView.CODE_NO_DATA, response.getString("errmsg"));
                         }
                     } else {
-                        getView().onWithdrawMethodListFail(-14002110, response.getString("errmsg"));
+                        getView().onWithdrawMethodListFail(ErrorHintView.CODE_NO_DATA, response.getString("errmsg"));
                     }
                 } else {
-                    getView().onWithdrawMethodListFail(-14002110, response.getString("errmsg"));
+                    getView().onWithdrawMethodListFail(ErrorHintView.CODE_NO_DATA, response.getString("errmsg"));
                 }
             }
 

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.SubTeam;
 import com.velritia.rrdcustomize.account.view.Iview.ISubTeamListView;
@@ -49,7 +50,7 @@ public class MySubTeamListPresenter extends BasePresenter<ISubTeamListView>{
                         }else{
                             // An empty page is reported as -14002110, which the view tells apart
                             // from server errors (100002) and transport codes.
-                            getView().onGetTeamFail(isRefresh,-14002110);
+                            getView().onGetTeamFail(isRefresh,ErrorHintView.CODE_NO_DATA);
                         }
                     }else{
                         getView().onGetTeamFail(isRefresh,100002);

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.TeamMember;
 import com.velritia.rrdcustomize.account.view.Iview.ITeamListView;
@@ -39,7 +40,7 @@ public class MyTeamListPresenter extends BasePresenter<ITeamListView>{
                         }else{
                             // -14002110 marks an empty list. 100002 below marks a non-zero
                             // errcode, and it also shows the server's errmsg.
-                            getView().onGetTeamFail(-14002110);
+                            getView().onGetTeamFail(ErrorHintView.CODE_NO_DATA);
                         }
                     }else{
                         getView().onGetTeamFail(100002);

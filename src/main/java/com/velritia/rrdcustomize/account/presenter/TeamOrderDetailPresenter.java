@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.Goods;
 import com.velritia.rrdcustomize.account.view.Iview.ITeamOrderDetailView;
@@ -52,7 +53,7 @@ private int offset = 0;
                                 if (goodsList==null||goodsList.isEmpty()){
                                     // -14002110 is used as the code for an empty goods list,
                                     // reusing the server's errmsg as the message.
-                                    getView().onGetDataFail(isRefresh, -14002110, jsonObject.getString("errmsg"));
+                                    getView().onGetDataFail(isRefresh, ErrorHintView.CODE_NO_DATA, jsonObject.getString("errmsg"));
                                 }else {
                                     offset += goodsList.size();
                                     getView().onGetGoodsList(isRefresh, goodsList);
@@ -61,7 +62,7 @@ private int offset = 0;
                         }
 
                     }else {
-                        getView().onGetDataFail(isRefresh, -14002110, jsonObject.getString("errmsg"));
+                        getView().onGetDataFail(isRefresh, ErrorHintView.CODE_NO_DATA, jsonObject.getString("errmsg"));
                     }
                 }
             }

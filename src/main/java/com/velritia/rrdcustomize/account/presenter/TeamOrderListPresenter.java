@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.TeamOrderBean;
 import com.velritia.rrdcustomize.account.view.Iview.ITeamOrderListView;
@@ -64,7 +65,7 @@ public class TeamOrderListPresenter extends BasePresenter<ITeamOrderListView> {
                         if (data != null) {
                             handleResult(data, loadType);
                         } else {
-                            getView().getOrderFail(loadType, -14002110, "暂无相关数据");
+                            getView().getOrderFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
                         }
                     } else {
                         String message = jsonObject.getString("errmsg");
@@ -104,7 +105,7 @@ public class TeamOrderListPresenter extends BasePresenter<ITeamOrderListView> {
         if (StringUtil.isNotEmpty(orderData)) {
             List<TeamOrderBean> orderList = JSON.parseArray(orderData, TeamOrderBean.class);
             if (orderList == null || orderList.isEmpty()) {
-                getView().getOrderFail(loadType, -14002110, "暂无相关数据");
+                getView().getOrderFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
             } else {
                 // The offset advances by the rows actually received, e.g. 0 then 10 then 17 after
                 // pages of 10 and 7, so the next request starts after the last row shown.

@@ -6,6 +6,7 @@ import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.TweetDesignBean;
 import com.velritia.rrdcustomize.account.view.Iview.ITweetApplyGoodsView;
@@ -53,7 +54,7 @@ public class TweetGoodsPresenter extends BasePresenter<ITweetApplyGoodsView> {
                             TweetDesignBean tweetDesignBean = JSON.toJavaObject(data, TweetDesignBean.class);
                             getView().onGetTweetDesign(tweetDesignBean);
                         } else {
-                            getView().onGetTweetFail(-14002110, "暂无数据");
+                            getView().onGetTweetFail(ErrorHintView.CODE_NO_DATA, "暂无数据");
                         }
                     }
 
@@ -141,7 +142,7 @@ public class TweetGoodsPresenter extends BasePresenter<ITweetApplyGoodsView> {
             if (goodsList == null || goodsList.isEmpty()) {
                 // An empty page is reported as a failure and the offset stays unchanged, so the
                 // same offset is requested again next time.
-                getView().getGoodsFail(loadType, -14002110, "暂无相关数据");
+                getView().getGoodsFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
             } else {
                 offset += goodsList.size();//偏移量
                 getView().onGetGoodsList(goodsList, loadType);

@@ -8,6 +8,7 @@ import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.goods.model.OrderBean;
 import com.velritia.rrdcustomize.goods.model.OrderBiz;
 import com.velritia.rrdcustomize.goods.view.Iview.IOrderListView;
@@ -101,7 +102,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
         if (StringUtil.isNotEmpty(dataStr)) {
             List<OrderBean> orderList = JSON.parseArray(dataStr, OrderBean.class);
             if (orderList == null || orderList.isEmpty()) {
-                getView().getOrderFail(loadType, -14002110, "暂无相关数据");
+                getView().getOrderFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
             } else {
                 offset += orderList.size();
                 getView().onGetOrderList(orderList,loadType);

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.business.account.model.IndexBean;
 import com.velritia.rrdcommon.business.manager.AccountManager;
+import com.velritia.rrdcommon.net.RequestClient;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.ExceptionUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
@@ -112,7 +113,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                     }
                     // This error code returns without a toast; all other failures show the
                     // message, but only while the index screen is showing.
-                    if (errorCode == -14002111) {
+                    if (errorCode == RequestClient.ERRCODE_NET) {
                         return;
                     }
                     if (getView().isAndroidIndexShowed()) {

@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.business.account.model.SugarItem;
 import com.velritia.rrdcommon.business.account.view.iview.ISugarView;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class SugarPresenter extends BasePresenter<ISugarView> {
                                 // An empty page is reported as a failure with the fixed code
                                 // -14002110, and the offset stays as it was.
                                 if (sugarlist==null||sugarlist.isEmpty()){
-                                    getView().onGetSugarListFail(isRefresh,-14002110,response.getString("errmsg"));
+                                    getView().onGetSugarListFail(isRefresh,ErrorHintView.CODE_NO_DATA,response.getString("errmsg"));
                                     return;
                                 }
                                 // The offset only moves forward after a non-empty page, so a
@@ -110,7 +111,7 @@ public class SugarPresenter extends BasePresenter<ISugarView> {
                             }
                         }
                     }else{
-                        getView().onGetSugarListFail(isRefresh,-14002110,response.getString("errmsg"));
+                        getView().onGetSugarListFail(isRefresh,ErrorHintView.CODE_NO_DATA,response.getString("errmsg"));
                     }
                 }
             }

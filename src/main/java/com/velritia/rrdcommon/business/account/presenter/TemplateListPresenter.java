@@ -12,6 +12,7 @@ import com.velritia.rrdcommon.business.account.view.iview.ITemplateView;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
             // An empty page is sent to the view as a failure with -14002110, and the offset is
             // left unchanged.
             if (orderlist==null || orderlist.isEmpty()){
-                getView().getOrderFail(loadType,-14002110,"暂无相关数据");
+                getView().getOrderFail(loadType,ErrorHintView.CODE_NO_DATA,"暂无相关数据");
                 return;
             }
             offset += orderlist.size();

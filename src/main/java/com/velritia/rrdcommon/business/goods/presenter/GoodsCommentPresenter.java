@@ -8,6 +8,7 @@ import com.velritia.rrdcommon.business.goods.model.GoodsCommentBean;
 import com.velritia.rrdcommon.business.goods.view.iview.IGoodsCommentView;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
                 // the check in onSuccess.
                 getView().onGetCommentList(orderList, loadType);
             } else {
-                getView().getCommentFail(loadType, -14002110, "暂无相关数据");
+                getView().getCommentFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
             }
         }
     }

@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.event.RefreshShoppingCartEvent;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.net.callback.SimpleCallback;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +65,7 @@ public class GoodsInfoPresenter extends BasePresenter<IGoodsInfoView> {
                     if (getView() != null) {
                         // Any non-zero code is reported with a fixed code and message; the
                         // server's errmsg is not passed on.
-                        getView().onGetFail(-14002110, "暂无相关数据");
+                        getView().onGetFail(ErrorHintView.CODE_NO_DATA, "暂无相关数据");
                     }
                 }
             }

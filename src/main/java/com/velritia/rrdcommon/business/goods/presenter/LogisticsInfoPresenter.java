@@ -7,6 +7,7 @@ import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
 import com.velritia.rrdcommon.business.goods.model.LogisticsBean;
 import com.velritia.rrdcommon.business.goods.view.iview.ILogisticsInfoView;
 import com.velritia.rrdcommon.net.callback.Callback;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 public class LogisticsInfoPresenter extends BasePresenter<ILogisticsInfoView> {
 
@@ -48,7 +49,7 @@ public class LogisticsInfoPresenter extends BasePresenter<ILogisticsInfoView> {
                         }
                     } else if (getView() != null) {
                         // A success code with no data is reported with a fixed code and message.
-                        getView().onGetFail(-14002110, "暂无数据");
+                        getView().onGetFail(ErrorHintView.CODE_NO_DATA, "暂无数据");
                     }
                 } else if (getView() != null) {
                     getView().onGetFail(response.getIntValue("errcode"), response.getString("errmsg"));
@@ -63,7 +64,7 @@ public class LogisticsInfoPresenter extends BasePresenter<ILogisticsInfoView> {
                 if (getView() != null) {
                     // The transport error code is replaced by a fixed code; only the message is
                     // kept.
-                    getView().onGetFail(-14002110, errMsg);
+                    getView().onGetFail(ErrorHintView.CODE_NO_DATA, errMsg);
                 }
             }
 

@@ -9,6 +9,7 @@ import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
 import com.velritia.rrdcommon.business.tabcommon.view.iview.ITabCommonListView;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -72,7 +73,7 @@ public class TabCommonListPresenter<V, IV extends ITabCommonListView<V>> extends
             handleResult(data, loadType);
           } else {
             // A missing data object is reported with the same code and message as an empty list.
-            getView().getOrderFail(loadType, -14002110, "暂无相关数据");
+            getView().getOrderFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
           }
         } else {
           String errmsg = jsonObject.getString("errmsg");
@@ -112,7 +113,7 @@ public class TabCommonListPresenter<V, IV extends ITabCommonListView<V>> extends
         offset += list.size();
         getView().onGetOrderList(list, loadType);
       } else {
-        getView().getOrderFail(loadType, -14002110, "暂无相关数据");
+        getView().getOrderFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
       }
     }
   }

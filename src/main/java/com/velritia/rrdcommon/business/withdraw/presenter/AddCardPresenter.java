@@ -20,6 +20,7 @@ import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.LogUtils;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.addresspicker.AddressPickTask;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -111,7 +112,7 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
                     if (getView() != null) {
                         // This fixed code selects the error hint shown when the list request
                         // returns a non-zero errcode.
-                        getView().getErrorHintView().showErrorHintView(-14002110);
+                        getView().getErrorHintView().showErrorHintView(ErrorHintView.CODE_NO_DATA);
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.velritia.rrdcommon.business.withdraw.model.WithdrawRecordBean;
 import com.velritia.rrdcommon.business.withdraw.view.iview.IWithdrawRecordListView;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class WithdrawRecordListPresenter extends BasePresenter<IWithdrawRecordLi
             } else {
                 // An empty page is reported through the fail callback with this fixed code, so the
                 // view can tell "no data" from a network error.
-                getView().onGetWithdrawRecordFail(loadType, -14002110, "暂无相关数据");
+                getView().onGetWithdrawRecordFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
             }
         }
     }
