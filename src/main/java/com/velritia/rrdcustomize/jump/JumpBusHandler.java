@@ -61,52 +61,52 @@ public class JumpBusHandler {
         // Action codes are fixed numbers shared with whoever posts JumpEvent. Codes 10 to 15 have
         // no mapping and are ignored.
         switch (action) {
-            case 1:
+            case JumpEvent.ACTION_MyGroupActivity:
                 clazz = MyGroupActivity.class;
                 break;
-            case 2:
+            case JumpEvent.ACTION_MyAuctionActivity:
                 clazz = MyAuctionActivity.class;
                 break;
-            case 3:
+            case JumpEvent.ACTION_MyGuessActivity:
                 clazz = MyGuessActivity.class;
                 break;
-            case 4:
+            case JumpEvent.ACTION_StairBuyActivity:
                 clazz = StairBuyActivity.class;
                 break;
-            case 5:
+            case JumpEvent.ACTION_MyTweetActivity:
                 clazz = MyTweetActivity.class;
                 break;
-            case 6:
+            case JumpEvent.ACTION_TweeterCenterActivity:
                 clazz = TweeterCenterActivity.class;
                 break;
-            case 7:
+            case JumpEvent.ACTION_MyTeamActivity:
                 clazz = MyTeamActivity.class;
                 break;
-            case 8:
+            case JumpEvent.ACTION_SettingsActivity:
                 clazz = SettingsActivity.class;
                 break;
-            case 9:
+            case JumpEvent.ACTION_BalanceActivity:
                 clazz = BalanceActivity.class;
                 break;
-            case 16:
+            case JumpEvent.ACTION_IntegralActivity:
                 clazz = IntegralActivity.class;
                 break;
-            case 17:
+            case JumpEvent.ACTION_MyPromotionActivity:
                 clazz = MyPromotionActivity.class;
                 break;
-            case 18:
+            case JumpEvent.ACTION_VipCardActivity:
                 clazz = VipCardActivity.class;
                 break;
-            case 19:
+            case JumpEvent.ACTION_SellOrderActivity:
                 clazz = SellOrderActivity.class;
                 break;
-            case 20:
+            case JumpEvent.ACTION_WebActivity:
                 clazz = WebActivity.class;
                 break;
-            case 21:
+            case JumpEvent.ACTION_OrderActivity:
                 clazz = OrderActivity.class;
                 break;
-            case 22:
+            case JumpEvent.ACTION_MainActivity:
                 clazz = MainActivity.class;
                 break;
             default:
@@ -122,15 +122,15 @@ public class JumpBusHandler {
     private Bundle makeBundle(int action, Bundle bundle) {
         if (bundle == null) {
             bundle = null;
-        } else if (action == 20) {
+        } else if (action == JumpEvent.ACTION_WebActivity) {
             // The key is spelled "KEY_WEB_UEL", and senders must use exactly that spelling. A
             // missing key reads as 0 and adds no URL.
-            int urlType = bundle.getInt("KEY_WEB_UEL");
+            int urlType = bundle.getInt(JumpEvent.KEY_WEB_UEL);
             switch (urlType) {
-                case 4097:
+                case JumpEvent.DATA_SIGN_URL:
                     bundle.putString("param_url", URLConstant.SIGN_URL);
                     break;
-                case 4098:
+                case JumpEvent.DATA_CONFIRM_ORDER_URL:
                     String order_id = bundle.getString("order_id");
                     String url = URLConstant.CONFIRM_ORDER_URL + "?_=13334190&order_id=" + order_id;
                     // When "threshold" is true, the threshold confirmation URL replaces the normal

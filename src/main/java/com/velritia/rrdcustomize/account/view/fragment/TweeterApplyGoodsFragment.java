@@ -179,7 +179,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
 
                     Bundle bundle = new Bundle();
                     bundle.putString("param_url", url);
-                    EventBus.getDefault().post(new JumpEvent(20, bundle));
+                    EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
 
                     isJump = true;
                 }
@@ -194,7 +194,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
                 if (!TextUtils.isEmpty(url)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("param_url", url);
-                    EventBus.getDefault().post(new JumpEvent(20, bundle));
+                    EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
                     isJump = true;
                 }
                 return isJump;

@@ -86,7 +86,7 @@ public class MineFuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 Bundle bundle = new Bundle();
                                 bundle.putString("param_url", mineFunc.getUrl());
                                 bundle.putString("param_title", mineFunc.getName());
-                                EventBus.getDefault().post(new JumpEvent(20, bundle));
+                                EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
                             }
                         }
                     }

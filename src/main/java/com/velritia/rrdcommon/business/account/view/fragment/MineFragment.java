@@ -182,28 +182,28 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     @OnClick(R2.id.txt_settings)
     void toSettings() {
         if (!AppTools.isFastDoubleClick()) {
-            EventBus.getDefault().post(new JumpEvent(8));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_SettingsActivity));
         }
     }
 
     @OnClick(R2.id.ll_balance)
     void toBalance() {
         if (!AppTools.isFastDoubleClick()) {
-            EventBus.getDefault().post(new JumpEvent(9));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_BalanceActivity));
         }
     }
 
     @OnClick(R2.id.ll_integral)
     void toIntegral() {
         if (!AppTools.isFastDoubleClick()) {
-            EventBus.getDefault().post(new JumpEvent(16));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_IntegralActivity));
         }
     }
 
     @OnClick(R2.id.ll_cards)
     void toCards() {
         if (!AppTools.isFastDoubleClick()) {
-            EventBus.getDefault().post(new JumpEvent(17));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MyPromotionActivity));
         }
     }
 
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     void toOrderList(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        EventBus.getDefault().post(new JumpEvent(21, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_OrderActivity, bundle));
     }
 
     @OnClick(R2.id.ll_sugar)
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             } else if (id == R.id.ll_complete) {
                 toOrderList(5);
             } else if (id == R.id.ll_payback) {
-                EventBus.getDefault().post(new JumpEvent(19));
+                EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_SellOrderActivity));
             }
         }
     }
@@ -255,7 +255,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     void toVipCard() {
         if (!AppTools.isFastDoubleClick()) {
             if (isVipFuncSet) {
-                EventBus.getDefault().post(new JumpEvent(18));
+                EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_VipCardActivity));
             }
         }
     }
@@ -412,11 +412,11 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             } else {
                 // Without cached account info no sign URL exists, so the page is identified by
                 // this code under a different key instead of by URL.
-                bundle.putInt("KEY_WEB_UEL", 4097);
+                bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_SIGN_URL);
             }
 
             bundle.putString("param_title", "签到");
-            EventBus.getDefault().post(new JumpEvent(20, bundle));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
         }
     }
 

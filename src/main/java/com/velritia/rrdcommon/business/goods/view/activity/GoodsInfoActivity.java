@@ -331,7 +331,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         if (!AppTools.isFastDoubleClick()) {
             // The home tab is opened by posting a jump event instead of starting an activity
             // directly.
-            EventBus.getDefault().post(new JumpEvent(22));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MainActivity));
         }
     }
 
@@ -544,12 +544,12 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
     @Override
     public void onSettlementSuccess(String order_id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_WEB_UEL", 4098);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_CONFIRM_ORDER_URL);
         bundle.putString("order_id", order_id);
         bundle.putString("param_title", "确认订单");
         // Opens the order confirmation page through the jump event bus, passing the order id and
         // the page title in a bundle.
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
     }
 
     @Override

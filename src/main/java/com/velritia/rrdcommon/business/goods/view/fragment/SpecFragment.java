@@ -393,12 +393,12 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
     public void onBuyNowSuccess(String orderid) {
         dismissAllowingStateLoss();
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_WEB_UEL", 4098);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_CONFIRM_ORDER_URL);
         bundle.putString("order_id", orderid);
         bundle.putString("param_title", "确认订单");
         if ("1".equals(threshold)) {
             bundle.putBoolean("threshold", true);
         }
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
     }
 }
