@@ -531,7 +531,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
      */
     private void requestScanPermission() {
         Intent intent = new Intent(this, RequestPermissionActivity.class);
-        intent.putExtra("extra_permission_action", 4);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_CAMERA);
         startActivityForResult(intent, REQUEST_CAMERA_PERMISSION);
     }
 
@@ -541,7 +541,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
 
     private void requestStoragePermission() {
         Intent intent = new Intent(this, RequestPermissionActivity.class);
-        intent.putExtra("extra_permission_action", 3);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_STORAGE);
         startActivityForResult(intent, REQUEST_READ_INFO_PERMISSION);
     }
 

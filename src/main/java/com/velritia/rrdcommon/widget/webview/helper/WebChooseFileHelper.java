@@ -151,7 +151,7 @@ public class WebChooseFileHelper {
         Intent intent = new Intent(mContext, RequestPermissionActivity.class);
         // Action codes 4 and 3 are read by RequestPermissionActivity; each result comes back under
         // its own request code here.
-        intent.putExtra("extra_permission_action", 4);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_CAMERA);
         mContext.startActivityForResult(intent, REQUEST_CAMERA_PERMISSION);
     }
 
@@ -161,7 +161,7 @@ public class WebChooseFileHelper {
     private void requestStoragePermission() {
         Intent intent = new Intent(mContext, RequestPermissionActivity.class);
         //读取内存卡权限
-        intent.putExtra("extra_permission_action", 3);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_STORAGE);
         mContext.startActivityForResult(intent, REQUEST_READ_INFO_PERMISSION);
     }
 

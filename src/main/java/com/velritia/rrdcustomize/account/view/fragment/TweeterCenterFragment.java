@@ -434,7 +434,7 @@ public class TweeterCenterFragment extends BaseFragment<ITweeterCenterView, Twee
         Intent mIntent = new Intent(getContext(), RequestPermissionActivity.class);
         // The value 3 is passed to RequestPermissionActivity as its action code. RESULT_OK coming
         // back is taken to mean the permission was granted.
-        mIntent.putExtra("extra_permission_action", 3);
+        mIntent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_STORAGE);
         startActivityForResult(mIntent, REQUEST_PERMISSION);
     }
 

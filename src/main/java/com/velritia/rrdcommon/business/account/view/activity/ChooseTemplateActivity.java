@@ -245,7 +245,7 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
         Intent intent = new Intent(this, RequestPermissionActivity.class);
         // Action code 3 is the value RequestPermissionActivity gets for this storage-permission
         // request.
-        intent.putExtra("extra_permission_action", 3);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_STORAGE);
         startActivityForResult(intent, REQUEST_PERMISSION);
     }
 

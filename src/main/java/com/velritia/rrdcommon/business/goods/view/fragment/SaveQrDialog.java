@@ -181,7 +181,7 @@ public class SaveQrDialog extends BaseDialogFragment {
         Intent intent = new Intent(getContext(), RequestPermissionActivity.class);
         // Action 3 is the value RequestPermissionActivity receives for this request. The save runs
         // only when that activity reports RESULT_OK.
-        intent.putExtra("extra_permission_action", 3);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_STORAGE);
         startActivityForResult(intent, REQUEST_PERMISSION);
     }
 

@@ -421,7 +421,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         Intent intent = new Intent(this, RequestPermissionActivity.class);
         // Action 4 is the camera permission request, and action 3 below is the storage one. Both
         // values are interpreted by RequestPermissionActivity.
-        intent.putExtra("extra_permission_action", 4);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_CAMERA);
         startActivityForResult(intent, REQUEST_CAMERA_PERMISSION);
     }
 
@@ -429,7 +429,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
 
     private void requestStoragePermission() {
         Intent intent = new Intent(this, RequestPermissionActivity.class);
-        intent.putExtra("extra_permission_action", 3);
+        intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSION_ACTION, RequestPermissionActivity.ACTION_STORAGE);
         startActivityForResult(intent, REQUEST_READ_INFO_PERMISSION);
     }
 
