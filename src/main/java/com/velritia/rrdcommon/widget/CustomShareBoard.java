@@ -206,7 +206,7 @@ public class CustomShareBoard extends PopupWindow implements
 				int height = v.findViewById(R.id.share_rl).getTop();
 				int y = (int) event.getY();
 				
-				if (event.getAction() == 1) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (y < height) {
 						CustomShareBoard.this.dismiss();
 					}

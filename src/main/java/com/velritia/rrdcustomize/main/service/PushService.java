@@ -127,9 +127,9 @@ public class PushService extends RrdGTIntentService {
             // msgType "1" opens the first message tab and "2" the second; any other value,
             // including a missing one, sends the user to StartActivity with no tab extra.
             if ("1".equals(msgType)){
-                resultIntent.putExtra("msg_tab_index", 0);
+                resultIntent.putExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, MessageActivity.TAB_INDEX_REMIND);
             }else if ("2".equals(msgType)){
-                resultIntent.putExtra("msg_tab_index", 1);
+                resultIntent.putExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, MessageActivity.TAB_INDEX_MESSAGE);
             }else {
                 resultIntent.setClass(context, StartActivity.class);
             }

@@ -135,9 +135,9 @@ public class MyTeamActivity extends BaseActivity<IMyTeamView, MyTeamPresenter> i
                 break;
             case R.id.ll_team_profit://本级收益
                 intent = new Intent(this, TeamOrderActivity.class);
-                // TEAMORDER 1 opens TeamOrderActivity for this level's profit; 2 opens it for the
-                // sub-team's profit.
-                intent.putExtra("TEAMORDER", 1);
+                // TEAMORDER_ORDER_MY opens TeamOrderActivity for this level's profit;
+                // TEAMORDER_ORDER_SUB opens it for the sub-team's profit.
+                intent.putExtra(TeamOrderActivity.INTENT_TEAMORDER, TeamOrderActivity.TEAMORDER_ORDER_MY);
                 startActivity(intent);
                 break;
             case R.id.ll_child_member://下级团队
@@ -146,7 +146,7 @@ public class MyTeamActivity extends BaseActivity<IMyTeamView, MyTeamPresenter> i
                 break;
             case R.id.ll_child_profit://下级收益
                 intent = new Intent(this, TeamOrderActivity.class);
-                intent.putExtra("TEAMORDER", 2);
+                intent.putExtra(TeamOrderActivity.INTENT_TEAMORDER, TeamOrderActivity.TEAMORDER_ORDER_SUB);
                 startActivity(intent);
                 break;
         }

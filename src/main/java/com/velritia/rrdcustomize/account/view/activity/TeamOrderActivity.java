@@ -28,7 +28,7 @@ public class TeamOrderActivity extends BaseActivity {
     /*
     * 下级团队订单
     * */
-    public static final int TEAMORDER_OUBOR_SUB = 2;
+    public static final int TEAMORDER_ORDER_SUB = 2;
 
     /*
     * intent 传递参数类型
@@ -61,7 +61,7 @@ public class TeamOrderActivity extends BaseActivity {
         // A missing extra defaults to the user's own team orders.
         teamOrderType = getIntent().getIntExtra(INTENT_TEAMORDER, TEAMORDER_ORDER_MY);
         String title = "团队订单";
-        if(teamOrderType == TEAMORDER_OUBOR_SUB){
+        if(teamOrderType == TEAMORDER_ORDER_SUB){
             title = "下级团队订单";
         }
         getBaseActionBar().customNavigationBarWithBackBtn(title);

@@ -335,8 +335,8 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
     void clickIdFront() {
         // A new picture can be picked only while this side is in STATUS_INIT. While it is
         // uploading, or after it has been uploaded, the close button must reset the side first.
-        if (!AppTools.isFastDoubleClick() && 1 == statusFront) {
-            uploadWhich = "front";
+        if (!AppTools.isFastDoubleClick() && STATUS_INIT == statusFront) {
+            uploadWhich = UPLOAD_FOR_FRONT;
             String[] stringItems = getResources().getStringArray(R.array.item_pic);
             DialogUtil.showActionSheetDialog(AddCardActivity.this, stringItems, new OnOperItemClickL() {
                 @Override
@@ -349,8 +349,8 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
 
     @OnClick(R2.id.iv_id_back)
     void clickIdBack() {
-        if (!AppTools.isFastDoubleClick() && 1 == statusBack) {
-            uploadWhich = "back";
+        if (!AppTools.isFastDoubleClick() && STATUS_INIT == statusBack) {
+            uploadWhich = UPLOAD_FOR_BACK;
             String[] stringItems = getResources().getStringArray(R.array.item_pic);
             DialogUtil.showActionSheetDialog(AddCardActivity.this, stringItems, new OnOperItemClickL() {
                 @Override
