@@ -116,13 +116,13 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPresenter.getOrderList(0);
+                mPresenter.getOrderList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getOrderList(1);
+                mPresenter.getOrderList(mPresenter.LOAD_MORE);
             }
         });
     }
@@ -132,7 +132,7 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
         getErrorHintView().hiddenErrorHintView();
         // A refresh clears any earlier no-more-data state, so load-more works again after a full
         // reload.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(orderBeanList);
             refreshLayout.resetNoMoreData();
         } else {
@@ -162,9 +162,9 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
     public void getOrderFail(int loadType, int code, String message) {
         // A failed load-more keeps the rows already shown. A failed refresh clears the list and
         // shows the error view for the code.
-        if(loadType == 1){
+        if(loadType == mPresenter.LOAD_MORE){
             refreshLayout.finishLoadmore(true);
-        }if(loadType == 0){
+        }if(loadType == mPresenter.REFRESH){
             mOrderListAdapter.refreshData(null);
             showErrorHintView(code);
         }
@@ -191,7 +191,7 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
 
     private void refreshData() {
         if (mPresenter != null) {
-            mPresenter.getOrderList(0);
+            mPresenter.getOrderList(mPresenter.REFRESH);
         }
     }
 

@@ -221,7 +221,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //1：加载更多
-                mPresenter.reqGoodsList(isLatest, title, sortType, sortDirection, 1);
+                mPresenter.reqGoodsList(isLatest, title, sortType, sortDirection, mPresenter.LOAD_MORE);
             }
         });
     }
@@ -246,7 +246,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
         }
 
         //0：刷新
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             tweeterApplyGoodsAdapter.refreshData(orderBeanList);
             flRefresh.resetNoMoreData();//恢复上拉状态
         } else {
@@ -277,10 +277,10 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     public void getGoodsFail(int  loadType,int code, String message) {
         // A failed load-more keeps the current items. A failed refresh clears the list through
         // refreshData(null).
-        if (loadType == 1) {
+        if (loadType == mPresenter.LOAD_MORE) {
             flRefresh.finishLoadmore(true);
         }
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             tweeterApplyGoodsAdapter.refreshData(null);
         }
     }
@@ -380,7 +380,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
         offset = 0;
         limit = 20;
         //0：刷新
-        mPresenter.reqGoodsList(isLatest, title, sortType, sortDirection, 0);
+        mPresenter.reqGoodsList(isLatest, title, sortType, sortDirection, mPresenter.REFRESH);
     }
 
     @Override

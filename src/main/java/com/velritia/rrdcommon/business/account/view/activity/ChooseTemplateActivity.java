@@ -110,14 +110,14 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 0: refresh
-                mPresenter.getTemplateList(0);
+                mPresenter.getTemplateList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // 1: load more
-                mPresenter.getTemplateList(1);
+                mPresenter.getTemplateList(mPresenter.LOAD_MORE);
             }
         });
         refreshLayout.autoRefresh();
@@ -128,7 +128,7 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
         // Any successful load hides the error view that an earlier failed refresh may have shown.
         getErrorHintView().hiddenErrorHintView();
         // A refresh (0) replaces the list and turns load-more back on; a load-more (1) appends.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             templateListAdapter.refreshData(list);
             refreshLayout.resetNoMoreData();
         } else {
@@ -158,10 +158,10 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
     public void getOrderFail(int loadType, int code, String message) {
         // A failed load-more keeps the items already shown; only a failed refresh clears the list
         // and shows the error view.
-        if (loadType == 1) {
+        if (loadType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             templateListAdapter.refreshData(null);
             showErrorHintView(code);
         }

@@ -71,13 +71,13 @@ public class GoodsCommentActivity extends BaseActivity<IGoodsCommentView, GoodsC
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPresenter.getGoodsCommentList(goodsId, 0);
+                mPresenter.getGoodsCommentList(goodsId, mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getGoodsCommentList(goodsId, 1);
+                mPresenter.getGoodsCommentList(goodsId, mPresenter.LOAD_MORE);
             }
         });
         // Starts the first load by itself, so the list fills without the user pulling down.
@@ -97,7 +97,7 @@ public class GoodsCommentActivity extends BaseActivity<IGoodsCommentView, GoodsC
         getErrorHintView().hiddenErrorHintView();
         // A first page replaces the list and clears any earlier no-more-data state; later pages
         // are appended.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mCommentAdapter.refreshData(orderBeanList);
             refreshLayout.resetNoMoreData();
         } else {
@@ -126,11 +126,11 @@ public class GoodsCommentActivity extends BaseActivity<IGoodsCommentView, GoodsC
     @Override
     public void getCommentFail(int loadType, int code, String message) {
         // A failed load-more keeps the items already shown and only stops the footer.
-        if (loadType == 1) {
+        if (loadType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
         // A failed first load empties the list before showing the error view for the code.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mCommentAdapter.refreshData(null);
             showErrorHintView(code);
         }

@@ -115,14 +115,14 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Load type 0 replaces the list from the first page; type 1 appends the next page.
-                mPresenter.getOrderList(0);
+                mPresenter.getOrderList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // 1：加载更多
-                mPresenter.getOrderList(1);
+                mPresenter.getOrderList(mPresenter.LOAD_MORE);
             }
         });
     }
@@ -140,7 +140,7 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
         getErrorHintView().hiddenErrorHintView();
         // A refresh replaces the rows and clears any earlier "no more data" state; any other load
         // type appends.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(orderBeanList);
             refreshLayout.resetNoMoreData();
         } else{
@@ -171,9 +171,9 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
     public void getOrderFail(int loadType, int errorCode, String msg) {
         // A failed page load only ends the footer animation and keeps the rows already shown; a
         // failed refresh clears the list and shows the error view.
-        if (loadType == 1)
+        if (loadType == mPresenter.LOAD_MORE)
             refreshLayout.finishLoadmore(true);
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(null);
             showErrorHintView(errorCode);
         }

@@ -73,14 +73,14 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 下拉刷新
-                mPresenter.getWithdrawRecordList(0);
+                mPresenter.getWithdrawRecordList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // 上拉加载更多
-                mPresenter.getWithdrawRecordList(1);
+                mPresenter.getWithdrawRecordList(mPresenter.LOAD_MORE);
             }
         });
         // Starts the first load through the refresh listener, so the opening page also goes
@@ -92,7 +92,7 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
     public void onGetWithdrawRecordList(List<WithdrawRecordBean> beanList, int loadType) {
         getErrorHintView().hiddenErrorHintView();
         // loadType 0 replaces the list and re-enables load more; any other value appends.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             //刷新
             adapter.refreshData(beanList);
             refreshLayout.resetNoMoreData();
@@ -123,12 +123,12 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
     @Override
     public void onGetWithdrawRecordFail(int loadType, int code, String message) {
         // A failed load more keeps the rows already shown and only stops the footer animation.
-        if (loadType == 1) {
+        if (loadType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
         // A failed refresh clears the list before showing the error view for the code, so stale
         // rows are not left under it.
-        if (loadType == 0) {
+        if (loadType == mPresenter.REFRESH) {
             adapter.refreshData(null);
             showErrorHintView(code);
         }
