@@ -102,7 +102,7 @@ public class EventTracker {
 
     static void sendImpressionEvent(String page, String ak) {
         // An empty page sends nothing.
-        if (!EmptyUtils.isEmpty((Object) page)) {
+        if (!EmptyUtils.isEmpty(page)) {
             ImpressionEvent impressionEvent = new ImpressionEvent();
             impressionEvent.ak = ak;
             impressionEvent.l = page;

@@ -59,7 +59,7 @@ public class FeedAdManager {
         FeedAdView rlt;
 
         // An empty key returns null before anything is tracked.
-        if (EmptyUtils.isEmpty((Object) adKey)) {
+        if (EmptyUtils.isEmpty(adKey)) {
             return null;
         }
 
@@ -127,7 +127,7 @@ public class FeedAdManager {
     }
 
     static void onFeedAdClick(String adKey, View view, Marketing marketing) {
-        if (view == null || marketing == null || EmptyUtils.isEmpty((Object) adKey)) {
+        if (view == null || marketing == null || EmptyUtils.isEmpty(adKey)) {
             return;
         }
 

@@ -108,7 +108,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                     getView().onLoadComplete();
                 }
             } else {
-                ((IIntegralView) getView()).onGetIntegralList(integrals, isRefresh);
+                getView().onGetIntegralList(integrals, isRefresh);
                 // Advance only after a non-empty page. For example, offset 10 plus a page of 10
                 // rows gives 20 for the next request.
                 offset = offset + integrals.size();
@@ -163,7 +163,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                 if (StringUtil.isNotEmpty(typeStr)) {
                     List<TypeBean> integralTypes = JSON.parseArray(typeStr, TypeBean.class);
                     if (null != getView() && null != integralTypes) {
-                        ((IIntegralView) getView()).onGetIntegralType(integralTypes);
+                        getView().onGetIntegralType(integralTypes);
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class MySubTeamListPresenter extends BasePresenter<ISubTeamListView>{
                             // Advance only after a non-empty page. For example, 20 rows already
                             // loaded plus 20 more moves the offset to 40.
                             offset += teamMembers.size();
-                            ((ISubTeamListView)getView()).onGetTeamList(isRefresh,teamMembers,count);
+                            getView().onGetTeamList(isRefresh,teamMembers,count);
                         }else{
                             // An empty page is reported as -14002110, which the view tells apart
                             // from server errors (100002) and transport codes.

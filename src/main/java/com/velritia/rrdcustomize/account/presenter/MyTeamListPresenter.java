@@ -36,7 +36,7 @@ public class MyTeamListPresenter extends BasePresenter<ITeamListView>{
                         String listStr = data.getString("data");
                         List<TeamMember> teamMembers = JSON.parseArray(listStr,TeamMember.class);
                         if(null != teamMembers && !teamMembers.isEmpty()){
-                            ((ITeamListView)getView()).onGetTeamList(teamMembers,count);
+                            getView().onGetTeamList(teamMembers,count);
                         }else{
                             // -14002110 marks an empty list. 100002 below marks a non-zero
                             // errcode, and it also shows the server's errmsg.

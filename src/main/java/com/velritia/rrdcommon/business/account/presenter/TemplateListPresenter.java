@@ -103,7 +103,7 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
                 return;
             }
             offset += orderlist.size();
-            ((ITemplateView)getView()).onGetOrderList(orderlist,loadType);
+            getView().onGetOrderList(orderlist,loadType);
 
         }
     }
