@@ -61,11 +61,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
     public void getIndexData() {
         // The index is pushed to the view only when nothing was cached at call time; otherwise the
         // fresh data is just cached, and the screen picks it up on a later load.
-        boolean needUpdate = false;
-        if (AccountManager.getInstance().getIndexData() == null) {
-            needUpdate = true;
-        }
-        final boolean updateSort = needUpdate;
+        final boolean updateSort = AccountManager.getInstance().getIndexData() == null;
         mainBiz.getIndexData(new Callback() {
             @Override
             public void onStart() {

@@ -85,8 +85,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder.txtBalanceAmount.setTextColor(MyGuestApp.getContext().getResources().getColor(R.color.light_black));
                 }
 
-                float balanceMoney = StringUtil.parseFloat(balance.getCash());
-                if(balanceMoney > 0){
+                if(money > 0){
                     viewHolder.txtBalanceAmount.setText("+" + StringUtil.parseAmountToStr(balance.getCash()));
                 }else{
                     viewHolder.txtBalanceAmount.setText(StringUtil.parseAmountToStr(balance.getCash()));

@@ -40,8 +40,7 @@ public class IndexUrlJumper {
         // Matches a "/goods/" segment followed by a numeric id as the last path segment, with an
         // optional query. So "a/goods/" and "a/goods/x" do not count as goods-detail URLs.
         String pattern = ".*/goods/[0-9]+(\\?[^/]*)?";
-        boolean matches = Pattern.matches(pattern, url);
-        return matches;
+        return Pattern.matches(pattern, url);
     }
 
     private static String parseGoodsId(String url) {

@@ -82,8 +82,7 @@ public class SaveQrDialog extends BaseDialogFragment {
 
     public GoodsInfo getmInfo() {
         // Throws if setmInfo was never called, because the arguments are then null.
-        GoodsInfo goodsInfo = (GoodsInfo) getArguments().getSerializable("goodsInfo");
-        return goodsInfo;
+        return (GoodsInfo) getArguments().getSerializable("goodsInfo");
     }
 
     @Override
