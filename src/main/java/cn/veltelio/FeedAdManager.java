@@ -56,17 +56,13 @@ public class FeedAdManager {
     }
 
     static FeedAdView getFeedAdView(String adKey, int position) {
-        FeedAdView rlt;
-
         // An empty key returns null before anything is tracked.
         if (EmptyUtils.isEmpty(adKey)) {
             return null;
         }
 
         EventTracker.trackWindowKey(adKey);
-        rlt = createFeedAdView(adKey, position);
-
-        return rlt;
+        return createFeedAdView(adKey, position);
     }
 
     static boolean isLastFeedAd(String adKey) {
@@ -100,7 +96,7 @@ public class FeedAdManager {
     }
 
     static List<FeedAdViewPojo> toFeedAdPojos(List<Marketing> marketings) {
-        List<FeedAdViewPojo> rlt = new ArrayList<>();
+        List<FeedAdViewPojo> pojos = new ArrayList<>();
         if (EmptyUtils.isNotEmpty(marketings)) {
             for (Marketing marketing : marketings) {
                 FeedAdViewPojo pojo = new FeedAdViewPojo();
@@ -116,10 +112,10 @@ public class FeedAdManager {
                     imgUrls.add(marketing.iu);
                     pojo.setImgUrls(imgUrls);
                 }
-                rlt.add(pojo);
+                pojos.add(pojo);
             }
         }
-        return rlt;
+        return pojos;
     }
 
     private static boolean isAd(String adKey, android.content.Context context) {
@@ -153,7 +149,7 @@ public class FeedAdManager {
 
 
     private static FeedAdView createFeedAdView(final String adKey, int position) {
-        FeedAdView rlt = null;
+        FeedAdView adView = null;
         FeedAdEntry cachedAd = feedAdCache.get(adKey);
         List<FeedAdViewPojo> pojos = cachedAd.pojos;
         if (EmptyUtils.isEmpty(pojos)) {
@@ -175,33 +171,33 @@ public class FeedAdManager {
                 switch (pojo.getAdType()) {
                     case 1:
                         //left
-                        rlt = new AdViewWithLeftPic(MWConfiguration.getContext());
+                        adView = new AdViewWithLeftPic(MWConfiguration.getContext());
                         break;
                     case 2:
                         //right
-                        rlt = new AdViewWithRightPic(MWConfiguration.getContext());
+                        adView = new AdViewWithRightPic(MWConfiguration.getContext());
                         break;
                     case 3:
                         //bottom
-                        rlt = new AdViewWithBottomPic(MWConfiguration.getContext());
+                        adView = new AdViewWithBottomPic(MWConfiguration.getContext());
                         break;
                     case 4:
                         //three
-                        rlt = new AdViewWith3Pic(MWConfiguration.getContext());
+                        adView = new AdViewWith3Pic(MWConfiguration.getContext());
                         break;
                     case 5:
-                        rlt = new AdViewWithBottomPic(MWConfiguration.getContext());
+                        adView = new AdViewWithBottomPic(MWConfiguration.getContext());
                         break;
                     case 6:
-                        rlt = new AdViewWithBottomPic(MWConfiguration.getContext());
+                        adView = new AdViewWithBottomPic(MWConfiguration.getContext());
                         break;
                     default:
-                        rlt = new AdViewWithBottomPic(MWConfiguration.getContext());
+                        adView = new AdViewWithBottomPic(MWConfiguration.getContext());
                         break;
                 }
 
-                rlt.setOnClickListener(new FeedAdClickListener(adKey, marketing));
-                return bindFeedAdView(rlt, pojo);
+                adView.setOnClickListener(new FeedAdClickListener(adKey, marketing));
+                return bindFeedAdView(adView, pojo);
             }
         } else {
             Logger.warn("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");

@@ -56,7 +56,7 @@ public class CustomShareBoard extends PopupWindow implements
 	private String url = "";
 	//微信分享
 	private IWXAPI api;
-	private ClipboardManager cmb;
+	private ClipboardManager clipboard;
 	private CreatePosterLisenter createPosterLisenter;
 	/**
 	 * 是否有创建海报的功能,默认没有
@@ -68,7 +68,7 @@ public class CustomShareBoard extends PopupWindow implements
 	
 	private GoodsInfo info;
 	//结束分享
-	private Button but;
+	private Button cancelButton;
 	//二维码按钮
 	private RelativeLayout rlQrCode;
 	
@@ -203,11 +203,11 @@ public class CustomShareBoard extends PopupWindow implements
 			public boolean onTouch(View v, MotionEvent event) {
 				// A touch ends on ACTION_UP (value 1). If it ends above the top of share_rl, it
 				// counts as a tap outside the panel and closes the board. Every touch is consumed.
-				int height = v.findViewById(R.id.share_rl).getTop();
+				int panelTop = v.findViewById(R.id.share_rl).getTop();
 				int y = (int) event.getY();
 				
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < panelTop) {
 						CustomShareBoard.this.dismiss();
 					}
 				}
@@ -215,8 +215,8 @@ public class CustomShareBoard extends PopupWindow implements
 			}
 		});
 		
-		but = (Button) rootView.findViewById(R.id.end_share);
-		but.setOnClickListener(new View.OnClickListener() {
+		cancelButton = (Button) rootView.findViewById(R.id.end_share);
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -282,20 +282,20 @@ public class CustomShareBoard extends PopupWindow implements
 	//是否安装微信
 	public boolean isWechatAvilible(Context context) {
 		final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
-		boolean ok=false;
+		boolean installed=false;
 		try
 		{
 			  Intent localIntent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
 		        List<ResolveInfo> localList = packageManager.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
 			   if (localList.size() > 0) {
-				   ok = true;
+				   installed = true;
 		        }
 		     
 		} catch (Exception e) {
 				e.printStackTrace();
 			
 		}
-		return ok;
+		return installed;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -319,14 +319,14 @@ public class CustomShareBoard extends PopupWindow implements
 		plat.setPlatformActionListener(new PlatformActionListener() {
 			
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
+			public void onError(Platform sharedTo, int action, Throwable error) {
 				if (shareCallback != null) shareCallback.onFail();
-				//失败的回调，arg:平台对象，arg1:表示当前的动作，arg2:异常信息
+				//失败的回调，sharedTo:平台对象，action:表示当前的动作，error:异常信息
 				BaseToast.showShort( "分享失败");
 			}
 			
 			@Override
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+			public void onComplete(Platform sharedTo, int action, HashMap<String, Object> result) {
 
 					BaseToast.showShort("分享成功");
 			if (shareCallback != null) shareCallback.onSuccess();
@@ -334,7 +334,7 @@ public class CustomShareBoard extends PopupWindow implements
 			}
 			
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform sharedTo, int action) {
 				BaseToast.showShort("分享取消");
 				//取消分享的回调
 			}
@@ -350,17 +350,17 @@ public class CustomShareBoard extends PopupWindow implements
 	 */
 	public void copy(String content) {
 		// 得到剪贴板管理器
-		cmb = (ClipboardManager) App.getContext()
+		clipboard = (ClipboardManager) App.getContext()
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(content.trim());
+		clipboard.setText(content.trim());
 	}
 	
 	/**
-	 * This must run after copy(), because cmb is set only there. cmb.getText() returns a
+	 * This must run after copy(), because clipboard is set only there. clipboard.getText() returns a
 	 * CharSequence, not a String.
 	 */
 	public void showDialog(View view) {
-		if (!"".equals(cmb.getText()))
+		if (!"".equals(clipboard.getText()))
 			BaseToast.showShort("复制成功");
 		else
 			BaseToast.showShort("复制失败");

@@ -188,8 +188,8 @@ public class JsManager {
         // 6 or 7, later calls leave it unchanged, so one refunding item fixes the whole order's
         // status.
         String statusForKst = order.getStatusForKst();
-        String oStatus = order.getRefund_status();
-        String oxiuStatus = order.getStatus();
+        String orderRefundStatus = order.getRefund_status();
+        String orderStatus = order.getStatus();
         //以下为退款的订单状态
         if ("6".equals(statusForKst) || "7".equals(statusForKst)) {
             //该订单已经修改过 直接返回
@@ -200,21 +200,21 @@ public class JsManager {
         // Only refund status "0" means the ordinary flow; any other value, including null, goes to
         // the refund branch, which reads the item's refundStatus argument rather than the order's
         // field.
-        if ("0".equals(oStatus)) {//下单以后正常的状态
-            if ("19".equals(oxiuStatus) || "20".equals(oxiuStatus)) {//已支付
+        if ("0".equals(orderRefundStatus)) {//下单以后正常的状态
+            if ("19".equals(orderStatus) || "20".equals(orderStatus)) {//已支付
                 statusKst = "1";
             }
-            if ("30".equals(oxiuStatus) || "31".equals(oxiuStatus) || "32".equals(oxiuStatus)) {//已发货
+            if ("30".equals(orderStatus) || "31".equals(orderStatus) || "32".equals(orderStatus)) {//已发货
                 statusKst = "2";
             }
-            if ("40".equals(oxiuStatus)) {//已收货
+            if ("40".equals(orderStatus)) {//已收货
                 statusKst = "3";
             }
-            if ("50".equals(oxiuStatus)) {//已完成
+            if ("50".equals(orderStatus)) {//已完成
                 //确认销售订单号(订单详情) 50-已完成
                 statusKst = "3";
             }
-            if ("10".equals(oxiuStatus) || "11".equals(oxiuStatus) || "12".equals(oxiuStatus) || "13".equals(oxiuStatus)) {//已关闭
+            if ("10".equals(orderStatus) || "11".equals(orderStatus) || "12".equals(orderStatus) || "13".equals(orderStatus)) {//已关闭
                 statusKst = "5";
             }
         } else {//退款退货退款充值

@@ -35,8 +35,8 @@ public class PushService extends RrdGTIntentService {
         LogUtils.d("GTIntentService", "" + "PushMsg: " + msg);
         // When the user has closed notifications, the message is dropped before parsing, so no
         // PushEvent is posted either.
-        boolean shareBoolean = PreferencesUtils.getSharePreBoolean(App.getContext(), "notification_switch_closed");
-        if (shareBoolean) return;
+        boolean notificationsClosed = PreferencesUtils.getSharePreBoolean(App.getContext(), "notification_switch_closed");
+        if (notificationsClosed) return;
         JSONObject data;
         try {
             data = new JSONObject(msg);
@@ -85,20 +85,20 @@ public class PushService extends RrdGTIntentService {
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setVibrate(new long[]{100, 400, 100, 400});
 
-                NotificationManager manger = (NotificationManager) ctx.getSystemService(NOTIFICATION_SERVICE);
-                if (manger!= null) {
+                NotificationManager manager = (NotificationManager) ctx.getSystemService(NOTIFICATION_SERVICE);
+                if (manager!= null) {
                     // From Android O on, a notification with no registered channel is not shown,
                     // so the channel is created on every call; creating one that already exists is
                     // allowed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = new NotificationChannel(
                                 channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-                        manger.createNotificationChannel(channel);
+                        manager.createNotificationChannel(channel);
                     }
                     Notification notification = builder.build();
                     // Fixed id 0: each new web notification replaces the one before instead of
                     // stacking.
-                    manger.notify(0, notification);
+                    manager.notify(0, notification);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -164,9 +164,9 @@ public class PushService extends RrdGTIntentService {
             NotificationManager notificationManager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel yingshiChannel = new NotificationChannel(
+                    NotificationChannel messageChannel = new NotificationChannel(
                             channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-                    notificationManager.createNotificationChannel(yingshiChannel);
+                    notificationManager.createNotificationChannel(messageChannel);
                 }
                 // getNotificationId() comes from the base service, so these notifications can
                 // coexist rather than replacing each other as the id-0 ones do.
@@ -199,15 +199,15 @@ public class PushService extends RrdGTIntentService {
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setVibrate(new long[]{100, 400, 100, 400})
                     .setDefaults(Notification.DEFAULT_SOUND);
-            NotificationManager manger = (NotificationManager) ctx.getSystemService(NOTIFICATION_SERVICE);
-            if (manger!= null) {
+            NotificationManager manager = (NotificationManager) ctx.getSystemService(NOTIFICATION_SERVICE);
+            if (manager!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(
                             channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-                    manger.createNotificationChannel(channel);
+                    manager.createNotificationChannel(channel);
                 }
                 Notification notification = builder.build();
-                manger.notify(0, notification);
+                manager.notify(0, notification);
             }
         } catch (Exception e) {
             LogUtils.e("GTIntentService", e.getLocalizedMessage());

@@ -53,18 +53,18 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
     /**
      * 根据产品id查找对应款式，并选中其规格
      *
-     * @param propWare 产品id
+     * @param productId 产品id
      * @param product  product
      * @return 是否找到对应款式
      */
-    public boolean selSpec(String propWare, Product product) {
+    public boolean selSpec(String productId, Product product) {
 
         boolean isSelSpec = false;
 
         Product.ProductsBean selProductsBean = null;
         // The loop has no break, so if several products share the id, the last one found wins.
         for (Product.ProductsBean productsBean : product.getProducts()) {
-            if (propWare.equals(productsBean.getId())) {
+            if (productId.equals(productsBean.getId())) {
                 selProductsBean = productsBean;
             }
         }

@@ -75,20 +75,20 @@ public class TeamOrderActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        List<TeamOrderListFragment> TeamOrderListFragments = new ArrayList<>();
+        List<TeamOrderListFragment> fragments = new ArrayList<>();
         // The three tabs share the order type and differ in the second argument, "-1", "0" and
         // "1". The tab titles come from all_team_order_status in the same order.
-        TeamOrderListFragment TeamOrderListFragment1 = TeamOrderListFragment.newInstance(""+teamOrderType, "-1");
-        TeamOrderListFragments.add(TeamOrderListFragment1);
-        TeamOrderListFragment TeamOrderListFragment2 = TeamOrderListFragment.newInstance(""+teamOrderType, "0");
-        TeamOrderListFragments.add(TeamOrderListFragment2);
-        TeamOrderListFragment TeamOrderListFragment3 = TeamOrderListFragment.newInstance(""+teamOrderType, "1");
-        TeamOrderListFragments.add(TeamOrderListFragment3);
+        TeamOrderListFragment allOrders = TeamOrderListFragment.newInstance(""+teamOrderType, "-1");
+        fragments.add(allOrders);
+        TeamOrderListFragment unsettledOrders = TeamOrderListFragment.newInstance(""+teamOrderType, "0");
+        fragments.add(unsettledOrders);
+        TeamOrderListFragment settledOrders = TeamOrderListFragment.newInstance(""+teamOrderType, "1");
+        fragments.add(settledOrders);
         orderPagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
-        orderPagerAdapter.setFragments(TeamOrderListFragments);
+        orderPagerAdapter.setFragments(fragments);
         viewPager.setAdapter(orderPagerAdapter);
         // All tabs are kept alive, so switching between them does not rebuild their lists.
-        viewPager.setOffscreenPageLimit(TeamOrderListFragments.size());
+        viewPager.setOffscreenPageLimit(fragments.size());
         tabsPagerOrder.setViewPager(viewPager);
         viewPager.setCurrentItem(position);
     }

@@ -117,13 +117,13 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ShoppingCartBean shoppingCartBean = mDatas.get(i);
             goodsBeanList.addAll(shoppingCartBean.getList());
-            String accountType = shoppingCartBean.getActivity_type();
+            String activityType = shoppingCartBean.getActivity_type();
             ShoppingCartBean.ActivityInfoBean activityInfoBean = shoppingCartBean.getActivity_info();
 
             /**
              * 活动类型不为-1 且活动信息不为空 且商品列表不为空时 计算线条索引
              */
-            if (!"-1".equals(accountType) && activityInfoBean != null && shoppingCartBean.getList() != null) {
+            if (!"-1".equals(activityType) && activityInfoBean != null && shoppingCartBean.getList() != null) {
 
                 //活动之和的索引
                 discountList.add(dTotal);
