@@ -52,14 +52,14 @@ public class EventTracker {
         mLinkEvent.saveAndSend();
     }
 
-    static void trackClick(String activityKey) {
-        sendClickEvent(activityKey, MarketingHelper.currentMarketing(MWConfiguration.getContext()).getActivityKey(activityKey));
+    static void trackClick(String page) {
+        sendClickEvent(page, MarketingHelper.currentMarketing(MWConfiguration.getContext()).getActivityKey(page));
     }
 
-    static void sendClickEvent(String activityKey, String ak) {
+    static void sendClickEvent(String page, String ak) {
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.st = TrackUtils.currentTime();
-        clickEvent.l = activityKey;
+        clickEvent.l = page;
         clickEvent.ak = ak;
         clickEvent.saveAndSend();
     }

@@ -86,7 +86,7 @@ public class ImageUtil {
     /**
      * The view drawn into a bitmap of its size; null for a view that has no size yet.
      */
-    public static Bitmap printImage2(View view) {
+    public static Bitmap printImage(View view) {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }

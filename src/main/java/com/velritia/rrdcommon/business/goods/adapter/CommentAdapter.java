@@ -62,23 +62,23 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Converts item-detail comments into GoodsCommentBean rows. A null list is ignored and leaves
      * the current data and display untouched.
      */
-    public void setData2(List<GoodsInfo.CommentBean.CommentListBean> data) {
+    public void setGoodsInfoComments(List<GoodsInfo.CommentBean.CommentListBean> data) {
         if (data != null) {
             List<GoodsCommentBean> goodsCommentBeans = new ArrayList<>();
-            for (GoodsInfo.CommentBean.CommentListBean b : data) {
+            for (GoodsInfo.CommentBean.CommentListBean comment : data) {
                 GoodsCommentBean bean = new GoodsCommentBean();
-                bean.setNickname(b.getNickname());
-                bean.setContent(b.getContent());
-                bean.setCreated_at(b.getCreated_at());
-                bean.setPortrait(b.getPortrait());
+                bean.setNickname(comment.getNickname());
+                bean.setContent(comment.getContent());
+                bean.setCreated_at(comment.getCreated_at());
+                bean.setPortrait(comment.getPortrait());
                 // Images are copied only when there are at most two comments. For example, with 3
                 // comments every row gets no images, so each nested picture list is empty.
                 if (data.size() <= 2) {
-                    if (b.getImg() != null) {
+                    if (comment.getImg() != null) {
                         List<GoodsCommentBean.ImgBean> imgBeans = new ArrayList<>();
-                        for (GoodsInfo.CommentBean.CommentListBean.ImgBean bean1 : b.getImg()) {
+                        for (GoodsInfo.CommentBean.CommentListBean.ImgBean img : comment.getImg()) {
                             GoodsCommentBean.ImgBean imgBean = new GoodsCommentBean.ImgBean();
-                            imgBean.setImg(bean1.getImg());
+                            imgBean.setImg(img.getImg());
                             imgBeans.add(imgBean);
                         }
                         bean.setImg(imgBeans);

@@ -453,7 +453,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
                     mInfo.getComment().getComment_list().size() != 0) {
                 llGoodsComment.setVisibility(View.VISIBLE);
                 tvCommentNum.setText("商品评价(" + info.getComment().getComment_count() + ")");
-                mCommentAdapter.setData2(info.getComment().getComment_list());
+                mCommentAdapter.setGoodsInfoComments(info.getComment().getComment_list());
             } else {
                 llGoodsComment.setVisibility(View.GONE);
             }
@@ -578,7 +578,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
     }
 
     private class ViewPageAdapter extends InfinitePagerAdapter {
-        List<GoodsInfo.ImgsBean> listAdvertDate;
+        List<GoodsInfo.ImgsBean> images;
         String[] urls;
 
         /**
@@ -586,11 +586,11 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
          * the array handed to the viewer.
          */
         public ViewPageAdapter(List<GoodsInfo.ImgsBean> list) {
-            this.listAdvertDate = list;
-            if (listAdvertDate != null) {
-                urls = new String[listAdvertDate.size()];
+            this.images = list;
+            if (images != null) {
+                urls = new String[images.size()];
                 int i = 0;
-                for (GoodsInfo.ImgsBean item : listAdvertDate) {
+                for (GoodsInfo.ImgsBean item : images) {
                     urls[i++] = BaseURLConstant.parseImageUrl(item.getImg());
                 }
             }
@@ -600,11 +600,11 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         public View getView(final int position, View convertView, ViewGroup container) {
             SimpleDraweeView imageView = null;
             // With an empty list this returns null instead of a view.
-            if (listAdvertDate.size() != 0) {
+            if (images.size() != 0) {
                 imageView = (SimpleDraweeView) LayoutInflater.from(container.getContext()).inflate(
                         R.layout.banner, null);
-                GoodsInfo.ImgsBean ad = listAdvertDate.get(position);
-                imageView.setImageURI(BaseURLConstant.parseImageUrl(ad.getImg()));
+                GoodsInfo.ImgsBean image = images.get(position);
+                imageView.setImageURI(BaseURLConstant.parseImageUrl(image.getImg()));
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -627,7 +627,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
 
         @Override
         public int getItemCount() {
-            return listAdvertDate.size();
+            return images.size();
         }
     }
 

@@ -58,14 +58,14 @@ public class GoodsParamsFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        GoodsParamListAdapter serviceListAdapter = new GoodsParamListAdapter();
+        GoodsParamListAdapter paramListAdapter = new GoodsParamListAdapter();
         listGoodsPrams.setLayoutManager(new LinearLayoutManager(getContext()));
-        listGoodsPrams.setAdapter(serviceListAdapter);
+        listGoodsPrams.setAdapter(paramListAdapter);
         Bundle arguments = getArguments();
         // Arguments are only set by newInstance, so creating this fragment another way leaves them
         // null and this line throws.
-        List<GoodsInfo.GoodsPropsBean> labels = (List<GoodsInfo.GoodsPropsBean>) arguments.getSerializable("propsBeans");
-        serviceListAdapter.refreshData(labels);
+        List<GoodsInfo.GoodsPropsBean> props = (List<GoodsInfo.GoodsPropsBean>) arguments.getSerializable("propsBeans");
+        paramListAdapter.refreshData(props);
     }
 
     /**

@@ -148,7 +148,7 @@ public class SaveQrDialog extends BaseDialogFragment {
 
 
     @OnClick(R.id.btn_save)
-    void btn() {
+    void onSaveClick() {
         // Repeated quick taps are ignored here, on top of ButterKnife's debouncing.
         if (!AppTools.isFastDoubleClick()) {
             requestStoragePermission();
@@ -163,7 +163,7 @@ public class SaveQrDialog extends BaseDialogFragment {
     private void saveToGallery() {
         // Saves the rendered card view, not the image URL. Nothing happens if the render returns
         // null.
-        Bitmap bitmap = ImageUtil.printImage2(ll_print);
+        Bitmap bitmap = ImageUtil.printImage(ll_print);
         if (bitmap != null) {
             String photoUrl = AppTools.saveImageToGallery(getContext(), bitmap);
             if (!TextUtils.isEmpty(photoUrl)) {

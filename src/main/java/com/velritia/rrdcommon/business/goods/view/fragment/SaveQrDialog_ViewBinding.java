@@ -44,12 +44,12 @@ public class SaveQrDialog_ViewBinding implements Unbinder {
     target.ll_print = Utils.findRequiredView(source, R.id.ll_print, "field 'll_print'");
     // The save button has to exist in the layout, otherwise binding throws at once and names the
     // method "btn".
-    view = Utils.findRequiredView(source, R.id.btn_save, "method 'btn'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
     view2131492943 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn();
+        target.onSaveClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.view_container, "method 'outside'");
