@@ -94,16 +94,16 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
     private void handleResult(JSONObject data,int loadType){
         String datalist = data.getString("list");
         if (StringUtil.isNotEmpty(datalist)){
-            List<TemplateBean> orderlist = JSON.parseArray(datalist, TemplateBean.class);
+            List<TemplateBean> templates = JSON.parseArray(datalist, TemplateBean.class);
 
             // An empty page is sent to the view as a failure with -14002110, and the offset is
             // left unchanged.
-            if (orderlist==null || orderlist.isEmpty()){
+            if (templates==null || templates.isEmpty()){
                 getView().getOrderFail(loadType,ErrorHintView.CODE_NO_DATA,"暂无相关数据");
                 return;
             }
-            offset += orderlist.size();
-            getView().onGetOrderList(orderlist,loadType);
+            offset += templates.size();
+            getView().onGetOrderList(templates,loadType);
 
         }
     }

@@ -65,10 +65,10 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private String[] urls;
 
-    public void refreshData(List<GoodsCommentBean.ImgBean> goodsCommentBeans) {//刷新数据
+    public void refreshData(List<GoodsCommentBean.ImgBean> images) {//刷新数据
         mDatas.clear();
-        if (goodsCommentBeans != null) {
-            mDatas.addAll(goodsCommentBeans);
+        if (images != null) {
+            mDatas.addAll(images);
         }
         // Builds one URL per image in list order. For example, 3 images give urls[0..2], matching
         // adapter positions 0 to 2.
@@ -86,8 +86,8 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Appends images and rebuilds urls, so the viewer array covers every image in the list.
      */
-    public void addData(List<GoodsCommentBean.ImgBean> goodsCommentBeans) {//添加数据
-        mDatas.addAll(goodsCommentBeans);
+    public void addData(List<GoodsCommentBean.ImgBean> images) {//添加数据
+        mDatas.addAll(images);
         rebuildUrls();
         notifyDataSetChanged();
     }

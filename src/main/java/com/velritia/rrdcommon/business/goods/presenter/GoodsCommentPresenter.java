@@ -108,17 +108,17 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
         if (StringUtil.isNotEmpty(dataString)) {
 
             // 获取数据
-            List<GoodsCommentBean> orderList = JSON.parseArray(dataString, GoodsCommentBean.class);
+            List<GoodsCommentBean> comments = JSON.parseArray(dataString, GoodsCommentBean.class);
 
             // An empty page leaves the offset unchanged and is reported as a failure, so the view
             // can stop paging.
-            if (orderList != null && !orderList.isEmpty()) {
+            if (comments != null && !comments.isEmpty()) {
                 // 累加偏移量
-                offset += orderList.size();
+                offset += comments.size();
 
                 // This call is not guarded against a detached view; callers reach it only after
                 // the check in onSuccess.
-                getView().onGetCommentList(orderList, loadType);
+                getView().onGetCommentList(comments, loadType);
             } else {
                 getView().getCommentFail(loadType, ErrorHintView.CODE_NO_DATA, "暂无相关数据");
             }

@@ -33,10 +33,10 @@ public class BalanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Replaces all rows; a null list empties the adapter.
      */
-    public void setData(List<Balance> orderBeanList) {
+    public void setData(List<Balance> balances) {
         mDatas.clear();
-        if (orderBeanList != null) {
-            mDatas.addAll(orderBeanList);
+        if (balances != null) {
+            mDatas.addAll(balances);
         }
         notifyDataSetChanged();
     }
@@ -44,9 +44,9 @@ public class BalanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Appends rows for paging; a null list only triggers a redraw.
      */
-    public void addData(List<Balance> orderBeanList) {
-        if (orderBeanList != null) {
-            mDatas.addAll(orderBeanList);
+    public void addData(List<Balance> balances) {
+        if (balances != null) {
+            mDatas.addAll(balances);
         }
         notifyDataSetChanged();
     }

@@ -39,11 +39,11 @@ public class CardTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Replaces the durations and moves the selection back to the first item, whether or not the
      * new list is empty.
      */
-    public void refreshData(List<VipCard.MonthBean> cardList){
+    public void refreshData(List<VipCard.MonthBean> months){
         currentPosition = 0;
         mDatas.clear();
-        if (cardList != null){
-            mDatas.addAll(cardList);
+        if (months != null){
+            mDatas.addAll(months);
         }
         notifyDataSetChanged();
 

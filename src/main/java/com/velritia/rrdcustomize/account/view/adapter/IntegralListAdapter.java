@@ -41,10 +41,10 @@ public class IntegralListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Replaces all rows; a null list leaves the adapter empty rather than failing.
      */
-    public void setData(List<Integral> orderBeanList) {
+    public void setData(List<Integral> integrals) {
         mDatas.clear();
-        if (orderBeanList != null) {
-            mDatas.addAll(orderBeanList);
+        if (integrals != null) {
+            mDatas.addAll(integrals);
         }
         notifyDataSetChanged();
     }
@@ -52,9 +52,9 @@ public class IntegralListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Appends to the current rows; null adds nothing but still triggers a full refresh.
      */
-    public void addData(List<Integral> orderBeanList) {
-        if (orderBeanList != null) {
-            mDatas.addAll(orderBeanList);
+    public void addData(List<Integral> integrals) {
+        if (integrals != null) {
+            mDatas.addAll(integrals);
         }
         notifyDataSetChanged();
     }

@@ -45,10 +45,10 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * A null list just empties the adapter. The items are copied, so later changes to the caller's
      * list are not seen.
      */
-    public void setData(List<PayType> cardList) {
+    public void setData(List<PayType> payTypes) {
         mDatas.clear();
-        if (cardList != null) {
-            mDatas.addAll(cardList);
+        if (payTypes != null) {
+            mDatas.addAll(payTypes);
         }
         notifyDataSetChanged();
     }

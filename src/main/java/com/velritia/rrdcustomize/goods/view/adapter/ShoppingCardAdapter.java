@@ -73,9 +73,9 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 设置数据
      *
-     * @param orderBeanList
+     * @param cartBeans
      */
-    public void setData(List<ShoppingCartBean> orderBeanList) {
+    public void setData(List<ShoppingCartBean> cartBeans) {
         // All four lists are cleared before rebuilding, so a null argument leaves an empty list
         // rather than stale rows.
         mDatas.clear();
@@ -83,8 +83,8 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         indexList.clear();
         discountList.clear();
 
-        if (orderBeanList != null) {
-            mDatas.addAll(orderBeanList);
+        if (cartBeans != null) {
+            mDatas.addAll(cartBeans);
         }
         // handleData must run after mDatas is filled and before the notify, because binding reads
         // goodsBeanList, indexList and discountList.

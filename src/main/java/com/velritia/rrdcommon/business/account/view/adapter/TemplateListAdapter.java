@@ -39,8 +39,8 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Unlike refreshData, a null list is not guarded here.
      */
-    public void addData(List<TemplateBean> orderBeanList) {
-        mDatas.addAll(orderBeanList);
+    public void addData(List<TemplateBean> templates) {
+        mDatas.addAll(templates);
         notifyDataSetChanged();
     }
 

@@ -26,10 +26,10 @@ public class GoodsParamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Replaces the whole list. A null or empty input leaves zero rows, and the adapter keeps its
      * own list, so later changes to the caller's list do not show.
      */
-    public void refreshData(List<GoodsInfo.GoodsPropsBean> orderBeanList) {
+    public void refreshData(List<GoodsInfo.GoodsPropsBean> props) {
         mDatas.clear();
-        if (orderBeanList != null && !orderBeanList.isEmpty()) {
-            mDatas.addAll(orderBeanList);
+        if (props != null && !props.isEmpty()) {
+            mDatas.addAll(props);
         }
         notifyDataSetChanged();
     }

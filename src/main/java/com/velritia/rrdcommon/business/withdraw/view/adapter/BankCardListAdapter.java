@@ -46,10 +46,10 @@ public class BankCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * An empty or null list clears the rows but leaves currentCard unchanged; a non-empty one
      * resets it to the manager's default card.
      */
-    public void refreshData(List<CardBean> orderBeanList) {
+    public void refreshData(List<CardBean> cards) {
         mDatas.clear();
-        if (orderBeanList != null && !orderBeanList.isEmpty()) {
-            mDatas.addAll(orderBeanList);
+        if (cards != null && !cards.isEmpty()) {
+            mDatas.addAll(cards);
             setCardBean(BankCardManager.getInstance().getDefaultCard());
         }
         notifyDataSetChanged();
