@@ -60,8 +60,8 @@ public class MyCard implements Serializable {
     public String getCstUseCondition() {
         // Decides from the amount itself: a value that parses to 0 means no threshold. For "0.00"
         // the result is "无条件使用", and for "50" it is "满50使用".
-        float useofPrice = StringUtil.parseFloat(getUse_minimum_amount()); // 使用规则
-        return useofPrice == 0 ? "无条件使用" : MessageFormat.format("满{0}使用", getUse_minimum_amount());
+        float minimumAmount = StringUtil.parseFloat(getUse_minimum_amount()); // 使用规则
+        return minimumAmount == 0 ? "无条件使用" : MessageFormat.format("满{0}使用", getUse_minimum_amount());
     }
 
     // 优惠券 标题
@@ -70,18 +70,18 @@ public class MyCard implements Serializable {
     }
 
     public String getCstUseScope() {
-        String cpnUseof = "";
+        String useScope = "";
         // Codes "2" and "3" share one label, and any other code or a null one gives "".
         switch (getUse_goods_type() == null ? "" : getUse_goods_type()) { // 使用范围
             case "1":
-                cpnUseof = "全场通用";
+                useScope = "全场通用";
                 break;
             case "2":
             case "3":
-                cpnUseof = "部分商品可用";
+                useScope = "部分商品可用";
                 break;
         }
-        return cpnUseof;
+        return useScope;
     }
 
     public String getCstValidity() {

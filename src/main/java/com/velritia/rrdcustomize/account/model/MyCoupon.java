@@ -84,8 +84,8 @@ public class MyCoupon implements Serializable {
         // Unlike MyCard, the parsed value is the is_condition flag, 0 or 1, while the threshold
         // shown is the separate condition field. With is_condition "1" and condition "100.00", the
         // text is "满100.00使用".
-        float useofPrice = StringUtil.parseFloat(getIs_condition()); // 使用规则
-        return useofPrice == 0 ? "无条件使用" : MessageFormat.format("满{0}使用", getCondition());
+        float isCondition = StringUtil.parseFloat(getIs_condition()); // 使用规则
+        return isCondition == 0 ? "无条件使用" : MessageFormat.format("满{0}使用", getCondition());
     }
 
     // 优惠券 标题
@@ -95,20 +95,20 @@ public class MyCoupon implements Serializable {
 
     // 优惠券使用范围
     public String getCstUseScope() {
-        String cpnUseof;
+        String useScope;
         // Only "0" means storewide. "1", every other code and a null rang_goods fall to partial.
         switch (getRang_goods() == null ? "" : getRang_goods()) { // 使用范围
             case "0":
-                cpnUseof = "全场通用";
+                useScope = "全场通用";
                 break;
             case "1":
-                cpnUseof = "部分商品可用";
+                useScope = "部分商品可用";
                 break;
             default:
-                cpnUseof = "部分商品可用";
+                useScope = "部分商品可用";
                 break;
         }
-        return cpnUseof;
+        return useScope;
     }
 
     // 优惠券 有效期
