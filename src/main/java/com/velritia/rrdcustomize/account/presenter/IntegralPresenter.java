@@ -60,7 +60,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                     String integral = data.getString("myCredit");
                     String expectCredit = data.getString("expectCredit");
                     String integralStr = data.getString("data");
-                    // Keep the server URLs for toIntegralSH and toIntegralDH. If they are empty,
+                    // Keep the server URLs for toCreditMall and toCreditExchange. If they are empty,
                     // those methods fall back to the URLConstant defaults.
                     mallUrl = response.getString("mall_url");
                     exchangeUrl = response.getString("exchange_url");
@@ -126,7 +126,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
     /**
      * Opens the points mall, using the server-given URL when one has been loaded.
      */
-    public void toIntegralSH() {
+    public void toCreditMall() {
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.putExtra("param_url", StringUtil.isEmpty(mallUrl) ? URLConstant.CREDIT_MALL_URL : mallUrl);
         intent.putExtra("param_title", "积分商城");
@@ -136,7 +136,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
     /**
      * Opens points exchange, using the server-given URL when one has been loaded.
      */
-    public void toIntegralDH() {
+    public void toCreditExchange() {
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.putExtra("param_url", StringUtil.isEmpty(exchangeUrl) ? URLConstant.CREDIT_EXCHANGE_URL : exchangeUrl);
         intent.putExtra("param_title", "积分兑换");

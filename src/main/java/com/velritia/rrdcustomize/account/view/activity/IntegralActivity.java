@@ -48,7 +48,7 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
     @BindView(R.id.txt_balance)
     TextView txtBalance;
     @BindView(R.id.txt_wjs)
-    TextView txtWjs;
+    TextView txtUnsettled;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayoutWrapper refreshLayout;
     @BindView(R.id.view_err_parent)
@@ -169,7 +169,7 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
      * 未结算
      */
     @OnClick(R.id.ll_integral_wjs)
-    void clickWJS() {
+    void clickUnsettled() {
     }
 
     @Override
@@ -190,16 +190,16 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
      * 积分商城
      */
     @OnClick(R.id.txt_integral_shangcheng)
-    void toIntegralSh() {
-        mPresenter.toIntegralSH();
+    void toCreditMall() {
+        mPresenter.toCreditMall();
     }
 
     /**
      * 积分兑换
      */
     @OnClick(R.id.txt_integral_duihuan)
-    void toIntegralDh() {
-        mPresenter.toIntegralDH();
+    void toCreditExchange() {
+        mPresenter.toCreditExchange();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
     @Override
     public void onGetIntegral(String integral, String expectCredit) {
         txtBalance.setText(integral);
-        txtWjs.setText(expectCredit);
+        txtUnsettled.setText(expectCredit);
     }
 
     @Override

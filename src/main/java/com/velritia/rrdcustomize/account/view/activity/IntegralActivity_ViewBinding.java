@@ -63,7 +63,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     });
     target.mImgSelectType = Utils.findRequiredViewAsType(source, R.id.img_select_type, "field 'mImgSelectType'", ImageView.class);
     target.txtBalance = Utils.findRequiredViewAsType(source, R.id.txt_balance, "field 'txtBalance'", TextView.class);
-    target.txtWjs = Utils.findRequiredViewAsType(source, R.id.txt_wjs, "field 'txtWjs'", TextView.class);
+    target.txtUnsettled = Utils.findRequiredViewAsType(source, R.id.txt_wjs, "field 'txtUnsettled'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayoutWrapper.class);
     target.viewErrParent = Utils.findRequiredViewAsType(source, R.id.view_err_parent, "field 'viewErrParent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.left_icon, "method 'onLeftClick'");
@@ -74,12 +74,12 @@ public class IntegralActivity_ViewBinding implements Unbinder {
         target.onLeftClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_integral_wjs, "method 'clickWJS'");
+    view = Utils.findRequiredView(source, R.id.ll_integral_wjs, "method 'clickUnsettled'");
     view2131755292 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickWJS();
+        target.clickUnsettled();
       }
     });
     view = Utils.findRequiredView(source, R.id.right_text, "method 'regular'");
@@ -90,20 +90,20 @@ public class IntegralActivity_ViewBinding implements Unbinder {
         target.regular();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_integral_shangcheng, "method 'toIntegralSh'");
+    view = Utils.findRequiredView(source, R.id.txt_integral_shangcheng, "method 'toCreditMall'");
     view2131755290 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toIntegralSh();
+        target.toCreditMall();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_integral_duihuan, "method 'toIntegralDh'");
+    view = Utils.findRequiredView(source, R.id.txt_integral_duihuan, "method 'toCreditExchange'");
     view2131755291 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toIntegralDh();
+        target.toCreditExchange();
       }
     });
   }
@@ -121,7 +121,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.mTxtBalanceType = null;
     target.mImgSelectType = null;
     target.txtBalance = null;
-    target.txtWjs = null;
+    target.txtUnsettled = null;
     target.refreshLayout = null;
     target.viewErrParent = null;
 
