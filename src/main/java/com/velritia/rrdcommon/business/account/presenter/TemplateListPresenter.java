@@ -62,7 +62,7 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
                         }
                     } else {
                         String msg = response.getString("errmsg");
-                        getView().getOrderFail(loadType,code, msg);
+                        getView().onGetTemplateListFail(loadType,code, msg);
 
                     }
                 }
@@ -71,7 +71,7 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().getOrderFail(loadType, code, msg);
+                    getView().onGetTemplateListFail(loadType, code, msg);
                 }
 
             }
@@ -99,11 +99,11 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
             // An empty page is sent to the view as a failure with -14002110, and the offset is
             // left unchanged.
             if (templates==null || templates.isEmpty()){
-                getView().getOrderFail(loadType,ErrorHintView.CODE_NO_DATA,"暂无相关数据");
+                getView().onGetTemplateListFail(loadType,ErrorHintView.CODE_NO_DATA,"暂无相关数据");
                 return;
             }
             offset += templates.size();
-            getView().onGetOrderList(templates,loadType);
+            getView().onGetTemplateList(templates,loadType);
 
         }
     }

@@ -124,7 +124,7 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
     }
 
     @Override
-    public void onGetOrderList(List<TemplateBean> list, int loadType) {
+    public void onGetTemplateList(List<TemplateBean> list, int loadType) {
         // Any successful load hides the error view that an earlier failed refresh may have shown.
         getErrorHintView().hiddenErrorHintView();
         // A refresh (0) replaces the list and turns load-more back on; a load-more (1) appends.
@@ -155,7 +155,7 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
     }
 
     @Override
-    public void getOrderFail(int loadType, int code, String message) {
+    public void onGetTemplateListFail(int loadType, int code, String message) {
         // A failed load-more keeps the items already shown; only a failed refresh clears the list
         // and shows the error view.
         if (loadType == mPresenter.LOAD_MORE) {

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface ITemplateView extends IBaseView {
 
-    void onGetOrderList(List<TemplateBean> list, int loadType);
+    void onGetTemplateList(List<TemplateBean> list, int loadType);
 
-    void getOrderFail(int loadType, int code, String message);
+    void onGetTemplateListFail(int loadType, int code, String message);
 
     void onReqComplete();
 
