@@ -74,6 +74,12 @@ public class AddCardTest extends WithdrawTestBase {
         waitFor(() -> addCard.findViewById(close).getVisibility() == View.VISIBLE);
     }
 
+    /** A bank card without its ID photos, which the withdraw screen asks to complete. */
+    private static void addIncompleteCard(User user) {
+        call(user, "POST", "/api/bank-card/add", "method_type", "2", "account_name", "赵六",
+                "account_no", "6217000012342222", "bank_code", "CCB", "IDentity", "310104199001011234");
+    }
+
     private static void fill(AddCardActivity addCard, String name, String number, String id) {
         type(addCard.findViewById(R.id.edt_name), name);
         type(addCard.findViewById(R.id.edt_num), number);
@@ -145,8 +151,7 @@ public class AddCardTest extends WithdrawTestBase {
     @Test
     public void anIncompleteCardIsCompletedFromTheWithdrawScreen() throws Exception {
         User user = newUser("50");
-        call(user, "POST", "/api/bank-card/add", "method_type", "2", "account_name", "赵六",
-                "account_no", "6217000012342222", "bank_code", "CCB", "IDentity", "310104199001011234");
+        addIncompleteCard(user);
         WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请立即完善银行卡信息", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
@@ -171,8 +176,7 @@ public class AddCardTest extends WithdrawTestBase {
     @Test
     public void aCardTheServerRefusesKeepsItsFormOpen() throws Exception {
         User user = newUser("50");
-        call(user, "POST", "/api/bank-card/add", "method_type", "2", "account_name", "赵六",
-                "account_no", "6217000012342222", "bank_code", "CCB", "IDentity", "310104199001011234");
+        addIncompleteCard(user);
         WithdrawActivity withdraw = withdrawToBank(openBalance(), WithdrawActivity.class);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AddCardActivity addCard = next(withdraw, AddCardActivity.class);
