@@ -70,16 +70,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (images != null) {
             mDatas.addAll(images);
         }
-        // Builds one URL per image in list order. For example, 3 images give urls[0..2], matching
-        // adapter positions 0 to 2.
-        if (mDatas != null) {
-            urls = new String[mDatas.size()];
-            int index = 0;
-            for (GoodsCommentBean.ImgBean imgsBean : mDatas) {
-                urls[index++] =
-                        BaseURLConstant.parseImageUrl(imgsBean.getImg());
-            }
-        }
+        rebuildUrls();
         notifyDataSetChanged();
     }
 
@@ -93,6 +84,8 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void rebuildUrls() {//重建图片地址
+        // Builds one URL per image in list order. For example, 3 images give urls[0..2], matching
+        // adapter positions 0 to 2.
         if (mDatas != null) {
             urls = new String[mDatas.size()];
             int index = 0;
