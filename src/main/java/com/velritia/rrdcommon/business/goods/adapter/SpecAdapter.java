@@ -89,9 +89,8 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
         for (Product.ProductsBean bean : product.getProducts()) {
             boolean lacksPair = false;
             for (String partPropText : propTextList) {
-                // The pair is matched whole against the ";"-separated entries of props, so a pair
-                // like "1:2" does not match inside "1:23".
-                if (!(";" + bean.getProps() + ";").contains(";" + partPropText + ";")) {
+                // The pair is matched whole, so a pair like "1:2" does not match inside "1:23".
+                if (!bean.hasProp(partPropText)) {
                     lacksPair = true;
                     break;
                 }

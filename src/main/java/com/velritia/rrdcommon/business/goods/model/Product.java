@@ -188,6 +188,11 @@ public class Product {
             this.props = props;
         }
 
+        /** Whether props holds the "groupId:valueId" pair whole, as one of its ";"-separated entries. */
+        public boolean hasProp(String pair) {
+            return (";" + props + ";").contains(";" + pair + ";");
+        }
+
         public String getProps_str() {
             return props_str;
         }

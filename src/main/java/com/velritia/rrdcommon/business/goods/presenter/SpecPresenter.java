@@ -84,7 +84,7 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
 
                     // The pair is matched whole against the ";"-separated entries of props. Example:
                     // with props "12:3;14:7", the pair "12:3" matches, but "2:3" does not.
-                    if ((";" + selProductsBean.getProps() + ";").contains(";" + prop + ";")) {
+                    if (selProductsBean.hasProp(prop)) {
                         gpsBean.setStatus("1");
                         break;
                     }
