@@ -133,7 +133,7 @@ public class RequestClient {
                 try {
                     body = response.body() == null ? "" : response.body().string();
                 } catch (IOException e) {
-                    deliver(callback, null, ERRCODE_NET, "网络不给力，请稍后重试");
+                    onFailure(call, e);
                     return;
                 }
                 if (!response.isSuccessful()) {
