@@ -1,5 +1,6 @@
 package com.velritia.rrdcustomize.account;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,13 +8,16 @@ import com.velritia.rrdcommon.widget.ezrecyclerview.EZRecyclerView;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.MyGuessActivity;
 import com.velritia.stub.routes.ActivityRoutes;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My guesses (JumpEvent 3): buttons by status, the order countdown. */
 public class MyGuessTest extends ActivityListTestBase {
@@ -67,5 +71,32 @@ public class MyGuessTest extends ActivityListTestBase {
                 + " created_at:'2024-06-01 08:00:00'}");
         EZRecyclerView list = open(1);
         assertEquals("订单已过期", text(row(list, 0), R.id.tv_count_down));
+    }
+
+    @Test
+    public void aRefreshThatShortensTheListKeepsTheCountdownRunning() throws InterruptedException {
+        String user = freshUser();
+        long expireAt = System.currentTimeMillis() / 1000 + 3600;
+        for (int i = 0; i < 3; i++) {
+            ActivityRoutes.add("guesses", "{id:'g" + user + i + "', member_id:'" + user + "', guess_id:'39" + i + "',"
+                    + " goods_id:'101', price:'9.90', original_price:'49.90', guess_count:'1', guess_status:'3',"
+                    + " expire_at:" + expireAt + ", created_at:'2024-06-01 08:00:0" + i + "'}");
+        }
+        EZRecyclerView list = open(3);
+        ActivityRoutes.remove("guesses", "id", "g" + user + "1");
+        ActivityRoutes.remove("guesses", "id", "g" + user + "2");
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.srl_refresh)).autoRefresh();
+        // the shorter list arrives while the longer one's rows stay laid out (the next frame is
+        // held), and a countdown pass comes meanwhile
+        ShadowChoreographer.setPaused(true);
+        while (list.getAdapter().getItemCount() != 1) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(1500);
+        ShadowChoreographer.setPaused(false);
+        TextView countDown = row(list, 0).findViewById(R.id.tv_count_down);
+        String shown = countDown.getText().toString();
+        waitFor(() -> !countDown.getText().toString().equals(shown));
     }
 }

@@ -63,6 +63,13 @@ public class ActivityRoutes implements StubServer.Routes {
         }
     }
 
+    /** Removes the records of the store list `name` whose `key` is `value`, as the shop's back office would. */
+    public static void remove(String name, String key, String value) {
+        synchronized (StubServer.instance().store()) {
+            list(StubServer.instance().store(), name).removeIf(o -> value.equals(((JSONObject) o).getString(key)));
+        }
+    }
+
     /** The `field` of the first record of the store list `name` whose `key` is `value`, or null. */
     public static String field(String name, String key, String value, String field) {
         synchronized (StubServer.instance().store()) {

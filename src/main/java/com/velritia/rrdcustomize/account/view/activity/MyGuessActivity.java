@@ -103,47 +103,46 @@ public class MyGuessActivity extends BaseActivity<IMyGuessView, MyGuessPresenter
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // Skips the pass while the view, adapter or list is missing or empty, so an
-                    // empty list causes no view lookups.
-                    if (rvMyGuess == null || myGuessAdapter == null || myGuessAdapter.getList() == null || myGuessAdapter.getList().size() < 1) {
-                        //数据为空的时候不需要刷新
-                        continue;
-                    }
-                    //开启倒计时
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) rvMyGuess.getLayoutManager();
-                    int firstPos = layoutManager.findFirstVisibleItemPosition();
-                    int lastPos = layoutManager.findLastVisibleItemPosition();
-                    // Only the visible range is updated; off-screen rows get their text when they
-                    // are bound again.
-                    for (int i = firstPos; i <= lastPos; i++) {
-                        View view = layoutManager.findViewByPosition(i);
-                        // No row is laid out there yet (or no position: -1) right after new data.
-                        if (view == null) {
-                            continue;
-                        }
-                        RecyclerView.ViewHolder viewHolder = rvMyGuess.getChildViewHolder(view);
-                        if (viewHolder instanceof MyGuessAdapter.MyGuessHolder) {
-                            final MyGuessAdapter.MyGuessHolder holder = (MyGuessAdapter.MyGuessHolder) viewHolder;
+                    // The pass runs on the main thread, where refresh and load-more replace the list.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Skips the pass while the view, adapter or list is missing or empty, so an
+                            // empty list causes no view lookups.
+                            if (rvMyGuess == null || myGuessAdapter == null || myGuessAdapter.getList() == null || myGuessAdapter.getList().size() < 1) {
+                                //数据为空的时候不需要刷新
+                                return;
+                            }
+                            //开启倒计时
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) rvMyGuess.getLayoutManager();
+                            int firstPos = layoutManager.findFirstVisibleItemPosition();
+                            int lastPos = layoutManager.findLastVisibleItemPosition();
+                            // Only the visible range is updated; off-screen rows get their text when they
+                            // are bound again.
+                            for (int i = firstPos; i <= lastPos; i++) {
+                                View view = layoutManager.findViewByPosition(i);
+                                // No row is laid out there yet (or no position: -1) right after new data.
+                                if (view == null) {
+                                    continue;
+                                }
+                                RecyclerView.ViewHolder viewHolder = rvMyGuess.getChildViewHolder(view);
+                                if (viewHolder instanceof MyGuessAdapter.MyGuessHolder) {
+                                    final MyGuessAdapter.MyGuessHolder holder = (MyGuessAdapter.MyGuessHolder) viewHolder;
 
-                            // Adapter position i is used as the list index, so the list order must
-                            // match the adapter positions.
-                            final MyGuess myGuess = myGuessAdapter.getList().get(i);
-                            //剩余时间=接口返回的剩余时间-距离首次请求的间隔(秒)
-                            final long time = myGuess.getCstRemainingTime() - (System.currentTimeMillis() / 1000 - myGuessAdapter.getSecondStamp());
-                            // When time reaches 0 or less, the text is no longer updated and keeps
-                            // its last value.
-                            if (time > 0) {
-                                // The text is set via post because views can only be changed on
-                                // the main thread.
-                                rvMyGuess.post(new Runnable() {
-                                    @Override
-                                    public void run() {
+                                    // Adapter position i is used as the list index, so the list order must
+                                    // match the adapter positions.
+                                    final MyGuess myGuess = myGuessAdapter.getList().get(i);
+                                    //剩余时间=接口返回的剩余时间-距离首次请求的间隔(秒)
+                                    final long time = myGuess.getCstRemainingTime() - (System.currentTimeMillis() / 1000 - myGuessAdapter.getSecondStamp());
+                                    // When time reaches 0 or less, the text is no longer updated and keeps
+                                    // its last value.
+                                    if (time > 0) {
                                         holder.tvCountDown.setText(MessageFormat.format("剩余{0} 订单过期", DateUtil.secondToTime(time)));
                                     }
-                                });
+                                }
                             }
                         }
-                    }
+                    });
                 }
             }
         }).start();
